@@ -1,0 +1,7 @@
+package com.eldevik.library.sdk;
+
+/**
+ * Empty resource container.
+ */
+public final class UnusedResources {
+}

@@ -1,0 +1,6 @@
+package com.eldevik.library.sdk.http;
+
+import java.io.Serializable;
+
+public class HttpBean implements Serializable{
+}

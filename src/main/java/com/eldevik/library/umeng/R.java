@@ -1,0 +1,4 @@
+package com.eldevik.library.umeng;
+
+public final class R {
+}

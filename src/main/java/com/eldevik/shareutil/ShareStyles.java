@@ -1,0 +1,7 @@
+package com.eldevik.shareutil;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class ShareStyles {
+}

@@ -1,0 +1,17 @@
+package com.eldevik.syncmodel;
+
+import com.b.a.aa;
+import com.b.a.u;
+
+class RegisterErrorListener implements u {
+    final RegisterSync sync;
+
+    RegisterErrorListener(RegisterSync sync) {
+        this.sync = sync;
+    }
+
+    @Override
+    public void a(aa volleyError) {
+        sync.listener.onRegisterError(-2,"\u8fde\u63a5\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc");
+    }
+}

@@ -1,0 +1,17 @@
+package com.eldevik.syncmodel;
+
+import com.b.a.aa;
+import com.b.a.u;
+
+class SetUserInfoErrorListener implements u {
+    final SetUserInfoSync sync;
+
+    SetUserInfoErrorListener(SetUserInfoSync sync) {
+        this.sync = sync;
+    }
+
+    @Override
+    public void a(aa volleyError) {
+        sync.listener.onResult(-2, "\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
+    }
+}
