@@ -1,6 +1,7 @@
 package com.eldevik.ble;
 
 import com.afollestad.materialdialogs.n;
+import com.eldevik.swim.R;
 
 /**
  * Swaps the scan dialog for the upload progress dialog, so only one is on screen.

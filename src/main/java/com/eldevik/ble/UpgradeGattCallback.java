@@ -9,8 +9,8 @@ import com.eldevik.library.ble.constant.BleUuids;
 import com.eldevik.library.ble.constant.UpgradeResult;
 import com.eldevik.library.ble.util.BleLog;
 import com.eldevik.library.ble.util.BleStateUtil;
-import com.eldevik.library.ble.util.ByteUtil;
-import com.eldevik.library.sdk.app.AppLog;
+import com.eldevik.library.ble.util.HexUtil;
+import com.eldevik.library.sdk.app.LogUtil;
 import com.eldevik.wecoachSDK.UpgradeStatusPrf;
 import com.cocosw.favor.FavorAdapter;
 
@@ -172,8 +172,8 @@ class UpgradeGattCallback extends BluetoothGattCallback {
                                      BluetoothGattCharacteristic characteristic, int status) {
         UUID uuid = characteristic.getUuid();
         byte[] data = characteristic.getValue();
-        AppLog.debug(TAG, "onCharacteristicRead: " + uuid.toString()
-                + " data: " + ByteUtil.bytesToString(data));
+        LogUtil.debug(TAG, "onCharacteristicRead: " + uuid.toString()
+                + " data: " + HexUtil.toHexString(data));
         if (BleUuids.VERSION_CHARACTERISTIC.equals(uuid)) {
             // The version is stored before comparing, whatever the result.
             int version = SwimFragmentParser.readLittleEndianShort(data);

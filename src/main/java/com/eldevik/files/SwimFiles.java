@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.eldevik.ble.SwimFragmentParser;
-import com.eldevik.library.sdk.app.AppLog;
+import com.eldevik.library.sdk.app.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -104,7 +104,7 @@ public class SwimFiles {
             }
             rawIn.close();
             outBuff.flush();
-            AppLog.debug(TAG, "oad size:" + outBuff.size());
+            LogUtil.debug(TAG, "oad size:" + outBuff.size());
             result = outBuff.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,18 +129,18 @@ public class SwimFiles {
                 bValue[0] = buffer[index];
                 bValue[1] = buffer[index+1];
             }
-            AppLog.debug(TAG,"OAD Bin version.bytes.count: " + count);
+            LogUtil.debug(TAG,"OAD Bin version.bytes.count: " + count);
             rawIn.close();
         } catch (FileNotFoundException e) {
-            AppLog.error(TAG, "File not found");
+            LogUtil.error(TAG, "File not found");
             e.printStackTrace();
         } catch (IOException e) {
-            AppLog.error(TAG, "IO exception");
+            LogUtil.error(TAG, "IO exception");
             e.printStackTrace();
         }
         // This runs even if the read failed or came up short. In that case the two bytes are still
         // zero.
-        imgVer = SwimFragmentParser.readLittleEndianHalf(bValue);
+        imgVer = SwimFragmentParser.readLittleEndianShort(bValue);
         return imgVer;
     }
 }

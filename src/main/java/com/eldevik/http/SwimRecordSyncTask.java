@@ -43,7 +43,7 @@ public class SwimRecordSyncTask extends AbstractSyncRequest<SwimRecordResult> {
     }
 
     @Override
-    public void handleResult(SwimRecordResult result) {
+    public void onResponse(SwimRecordResult result) {
         if (result != null) {
             SharedPreferences syncTimePrefs = UserPrefs.getSyncTimePrefs();
             if (result.isSuccess()) {
@@ -58,11 +58,11 @@ public class SwimRecordSyncTask extends AbstractSyncRequest<SwimRecordResult> {
                     // The flag is stored for other code to read; this request is not retried.
                     syncTimePrefs.edit().putInt("is_session_expired", 1).apply();
                 }
-                callback.onFailure(result.errno, InputValidator.getErrorMessage(result.errno));
+                callback.onError(result.errno, InputValidator.getErrorMessage(result.errno));
             }
         } else {
             // A null result means the response could not be parsed and is reported as -1.
-            callback.onFailure(-1, "JSON解析错误");
+            callback.onError(-1, "JSON解析错误");
         }
     }
 

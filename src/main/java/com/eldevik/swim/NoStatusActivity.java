@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.eldevik.library.sdk.app.AppSupport;
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -47,10 +47,10 @@ public abstract class NoStatusActivity extends Activity implements AppSupport {
         // Same as the copy in TrackedActivity: only API 19 is tinted, and other versions return
         // without change.
         if (Build.VERSION.SDK_INT == 19) {
-            a_2 tintManager = new a_2(activity);
-            tintManager.a(true);
-            tintManager.b(false);
-            tintManager.a(activity.getResources().getColor(R.color.status_bar_color));
+            SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setNavigationBarTintEnabled(false);
+            tintManager.setTintColor(activity.getResources().getColor(R.color.status_bar_color));
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.Window;
 
 import com.eldevik.library.sdk.app.AppSupport;
 import com.eldevik.library.sdk.app.LogUtil;
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -27,10 +27,10 @@ public abstract class TrackedActivity extends Activity implements AppSupport {
      */
     public static int resumeState = 0;
 
-    public static boolean sessionStarted = false;
+    public static boolean syncPending = false;
     public static boolean sessionActive = false;
     public static boolean appForeground = false;
-    public int mode = 1;
+    public int stateFlag = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,13 +51,13 @@ public abstract class TrackedActivity extends Activity implements AppSupport {
             LogUtil.debug(activityName, "第一次进入app");
             // 已经启动
             resumeState = 1;
-            sessionStarted = true;
+            syncPending = true;
             sessionActive = true;
             appForeground = true;
         } else if (resumeState == 2) {
             LogUtil.debug(activityName, "从后台进入前台");
             resumeState = 1;
-            sessionStarted = true;
+            syncPending = true;
             sessionActive = true;
             appForeground = true;
         }
@@ -114,10 +114,10 @@ public abstract class TrackedActivity extends Activity implements AppSupport {
     public static void setStatusBarTint(Activity activity, boolean isTinted) {
         // Only API 19 exactly is tinted; every other version does nothing.
         if (Build.VERSION.SDK_INT == 19) {
-            a_2 tintManager = new a_2(activity);
-            tintManager.a(true);
-            tintManager.b(false);
-            tintManager.a(activity.getResources().getColor(R.color.status_bar_color));
+            SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setNavigationBarTintEnabled(false);
+            tintManager.setTintColor(activity.getResources().getColor(R.color.status_bar_color));
         }
     }
 

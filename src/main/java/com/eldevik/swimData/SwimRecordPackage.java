@@ -7,7 +7,7 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
-import com.eldevik.library.sdk.app.LOG;
+import com.eldevik.library.sdk.app.LogUtil;
 import com.eldevik.process3history.page1history.SwimDetail;
 import com.eldevik.util.TimeFormat;
 
@@ -79,7 +79,7 @@ public class SwimRecordPackage extends ORMModel {
     }
 
     public static List<SwimRecordPackage> selectAllRecordPackages(final String orderBY) {
-        LOG.info(TAB_NAME, "selectAllRecordPackages");
+        LogUtil.info(TAB_NAME, "selectAllRecordPackages");
         List<SwimRecordPackage> packages = new Select()
                 .from(SwimRecordPackage.class)
                 .orderBy(orderBY + " DESC")

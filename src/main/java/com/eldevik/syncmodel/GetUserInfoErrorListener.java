@@ -1,10 +1,10 @@
 package com.eldevik.syncmodel;
 
-import com.eldevik.library.sdk.app.LOG;
-import com.b.a.aa;
-import com.b.a.u;
+import com.eldevik.library.sdk.app.LogUtil;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class GetUserInfoErrorListener implements u {
+class GetUserInfoErrorListener implements Response.ErrorListener {
     final GetUserInfoSync sync;
 
     GetUserInfoErrorListener(GetUserInfoSync sync) {
@@ -12,8 +12,8 @@ class GetUserInfoErrorListener implements u {
     }
 
     @Override
-    public void a(aa volleyError) {
-        LOG.debug("...", "volleyError.getMessage()");
+    public void onErrorResponse(VolleyError volleyError) {
+        LogUtil.debug("...", "volleyError.getMessage()");
         sync.listener.onResult2(-2, "\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
     }
 }

@@ -2,10 +2,10 @@ package com.eldevik.syncmodel;
 
 import android.content.SharedPreferences;
 
-import com.eldevik.library.sdk.app.LOG;
-import com.b.a.v;
+import com.eldevik.library.sdk.app.LogUtil;
+import com.android.volley.Response;
 
-class GetUserInfoResponseListener implements v<UserInfoResult> {
+class GetUserInfoResponseListener implements Response.Listener<UserInfoResult> {
     final SharedPreferences preferences;
     final GetUserInfoSync sync;
 
@@ -15,10 +15,10 @@ class GetUserInfoResponseListener implements v<UserInfoResult> {
     }
 
     @Override
-    public void a(UserInfoResult result) {
+    public void onResponse(UserInfoResult result) {
         if (result != null) {
             int errno = result.errno;
-            LOG.debug(GetUserInfoSync.TAG, errno + "");
+            LogUtil.debug(GetUserInfoSync.TAG, errno + "");
 
             if (errno == 0) {
                 sync.handleResult(result);

@@ -2,9 +2,9 @@ package com.eldevik.syncmodel;
 
 import com.eldevik.library.sdk.http.CommonResult;
 import com.eldevik.library.sdk.http.InputValidator;
-import com.b.a.v;
+import com.android.volley.Response;
 
-class RegisterResultListener implements v<CommonResult> {
+class RegisterResultListener implements Response.Listener<CommonResult> {
     final RegisterSync sync;
     final String username;
 
@@ -14,7 +14,7 @@ class RegisterResultListener implements v<CommonResult> {
     }
 
     @Override
-    public void a(CommonResult commonResult) {
+    public void onResponse(CommonResult commonResult) {
         if (commonResult != null){
             int errno = commonResult.errno;
             if (errno == 0){

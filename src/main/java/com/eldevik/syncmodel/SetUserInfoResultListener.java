@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import com.eldevik.library.sdk.http.CommonResult;
 import com.eldevik.swimData.UserInfo;
 import com.eldevik.wecoachSDK.UserPrefs;
-import com.b.a.v;
+import com.android.volley.Response;
 
-class SetUserInfoResultListener implements v<CommonResult> {
+class SetUserInfoResultListener implements Response.Listener<CommonResult> {
     final UserInfo info;
     final SetUserInfoSync sync;
 
@@ -17,7 +17,7 @@ class SetUserInfoResultListener implements v<CommonResult> {
     }
 
     @Override
-    public void a(CommonResult commonResult) {
+    public void onResponse(CommonResult commonResult) {
         if (commonResult != null) {
             int errno = commonResult.errno;
             int sync_time = commonResult.syn_time;

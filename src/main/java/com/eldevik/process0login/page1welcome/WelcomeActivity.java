@@ -9,11 +9,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.eldevik.library.sdk.app.AppHolder;
-import com.eldevik.library.sdk.http.HttpBean;
+import com.eldevik.library.sdk.http.json.JsonRequest;
 import com.eldevik.process0login.page2guide.GuideActivity;
 import com.eldevik.swim.MainActivity;
 import com.eldevik.syncmodel.GetUserInfoSync;
-import com.eldevik.syncmodel.GetUserInfoSync$GetUserInfoInterface;
 import com.eldevik.wecoachSDK.UserPrefs;
 import com.igexin.sdk.PushManager;
 
@@ -21,7 +20,7 @@ import com.igexin.sdk.PushManager;
  * Entry screen. A stored "isLogin" of 0 sends the user through the guide flow. Any other value
  * fetches user info and goes straight to MainActivity.
  */
-public class WelcomeActivity extends Activity implements GetUserInfoSync$GetUserInfoInterface {
+public class WelcomeActivity extends Activity implements GetUserInfoSync.GetUserInfoInterface {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,16 +95,16 @@ public class WelcomeActivity extends Activity implements GetUserInfoSync$GetUser
 
 
     /**
-     * The result arrives asynchronously in onUserInfoFetched.
+     * The result arrives asynchronously in onResult2.
      */
     private void fetchUserInfo() {
         GetUserInfoSync bean = new GetUserInfoSync(this);
-        HttpBean httpBean = bean.fetchUserInfo(this);
-        AppHolder.getApp().getClient().submit(httpBean);
+        JsonRequest httpBean = bean.fetchUserInfo(this);
+        AppHolder.getApp().getClient().add(httpBean);
     }
 
     @Override
-    public void onUserInfoFetched(int code, String message) {
+    public void onResult2(int code, String message) {
         openMainActivity();
     }
 

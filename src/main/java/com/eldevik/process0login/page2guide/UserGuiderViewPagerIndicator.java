@@ -26,7 +26,7 @@ public class UserGuiderViewPagerIndicator extends ViewPagerHelper {
         // and it is not attached to the container here.
         if (convertView == null) {
             return LayoutInflater.from(context).inflate(
-                    2130903086, container, false);
+                    2130903086, scrollView, false);
         }
         return convertView;
     }

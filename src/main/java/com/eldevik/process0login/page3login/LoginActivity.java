@@ -11,21 +11,20 @@ import com.eldevik.library.sdk.app.ToastUtil;
 import com.eldevik.library.sdk.http.CommonResult;
 import com.eldevik.library.sdk.http.InputValidator;
 import com.eldevik.library.sdk.http.RequestCallback;
-import com.eldevik.library.sdk.http.HttpBean;
+import com.eldevik.library.sdk.http.json.JsonRequest;
 import com.eldevik.library.sdk.http.sync.LoginRequest;
 import com.eldevik.process0login.page5forgetpassword.ForgetPasswordActivity;
 import com.eldevik.swim.NoStatusActivity;
 import com.eldevik.swim.R;
 import com.eldevik.swimData.UserInfo;
 import com.eldevik.syncmodel.GetUserInfoSync;
-import com.eldevik.syncmodel.GetUserInfoSync$GetUserInfoInterface;
 import com.eldevik.wecoachSDK.UserPrefs;
 
 /**
  * Logs in, then fetches user info, then saves the typed account into the stored user info. It
  * finishes with RESULT_OK so GuideActivity can finish too.
  */
-public class LoginActivity extends NoStatusActivity implements View.OnClickListener, RequestCallback<CommonResult>, GetUserInfoSync$GetUserInfoInterface {
+public class LoginActivity extends NoStatusActivity implements View.OnClickListener, RequestCallback<CommonResult>, GetUserInfoSync.GetUserInfoInterface {
     private static String TAG = "LoginActivity";
 
     private EditText accountInput;
@@ -77,7 +76,7 @@ public class LoginActivity extends NoStatusActivity implements View.OnClickListe
             errorMessage = "请输入账号";
         } else if (password.length() == 0) {
             errorMessage = "请输入密码";
-        } else if (!InputValidator.matchesPrimaryAccountFormat(account) && !InputValidator.matchesSecondaryAccountFormat(account)) {
+        } else if (!InputValidator.isPhoneNumber(account) && !InputValidator.isEmail(account)) {
             errorMessage = "账号格式错误";
         } else if (!InputValidator.isValidPassword(password)) {
             errorMessage = "请输入六到二十个字母或数字";
@@ -95,13 +94,13 @@ public class LoginActivity extends NoStatusActivity implements View.OnClickListe
 
     private void startLogin(String account, String password) {
         // The dialog stays up through both the login request and the user info fetch. It is
-        // dismissed only in onError or onUserInfoFetched.
+        // dismissed only in onError or onResult2.
         progressHelper.show(this, "正在登录");
         new LoginRequest(account, password).send(this);
     }
 
     @Override
-    public void onRequestSuccess(CommonResult result) {
+    public void onSuccess(CommonResult result) {
         //登录成功后获取用户信息
         fetchUserInfo();
     }
@@ -117,13 +116,13 @@ public class LoginActivity extends NoStatusActivity implements View.OnClickListe
 
     private void fetchUserInfo() {
         GetUserInfoSync bean = new GetUserInfoSync(this);
-        HttpBean httpBean = bean.fetchUserInfo(this);
-        AppHolder.getApp().getClient().submit(httpBean);
+        JsonRequest httpBean = bean.fetchUserInfo(this);
+        AppHolder.getApp().getClient().add(httpBean);
     }
 
 
     @Override
-    public void onUserInfoFetched(int code, String message) {
+    public void onResult2(int code, String message) {
         // This runs for any code, so a failed info fetch still finishes the login as successful.
         progressHelper.dismiss();
         UserInfo info = UserPrefs.getUserInfo();

@@ -114,7 +114,7 @@ public class RegisterActivity extends NoStatusActivity implements
     // 验证注册
     private void attemptRegister(String account, String password) {
         // Only the password is checked here. The account and code are sent as typed.
-        if (InputValidator.isPasswordValid(password)) {
+        if (InputValidator.isValidPassword(password)) {
             progressHelper.show(this, "正在注册，请稍候");
             String code = codeEdit.getText().toString();
             doRegister(account, password, code);
@@ -129,7 +129,7 @@ public class RegisterActivity extends NoStatusActivity implements
         // and error callbacks.
         RegisterSync registerSync = new RegisterSync(this);
         JsonRequest request = registerSync.register(account, password, code);
-        AppHolder.getApp().getClient().addRequest(request);
+        AppHolder.getApp().getClient().add(request);
     }
     @Override
     public void onRegisterSuccess() {

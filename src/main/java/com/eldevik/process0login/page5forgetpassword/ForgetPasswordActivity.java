@@ -106,7 +106,7 @@ public class ForgetPasswordActivity extends NoStatusActivity implements
         String password = newPasswordEdit.getText().toString();
         String code = codeEdit.getText().toString();
         // Only the new password is checked here. The account and code are sent as entered.
-        if (InputValidator.isPasswordValid(password)) {
+        if (InputValidator.isValidPassword(password)) {
             progressHelper.show(this, "正在修改密码，请稍候");
             doResetPassword(account, password, code);
         } else {

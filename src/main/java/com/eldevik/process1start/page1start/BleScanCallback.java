@@ -25,7 +25,7 @@ class BleScanCallback implements SimpleScanCallback {
     }
 
     @Override
-    public void onScanResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
+    public void onDeviceFound(BluetoothDevice device, int rssi, byte[] scanRecord) {
         // Locks on this callback so scan results are handled one at a time.
         synchronized (this) {
             LogUtil.log(StartActivity.TAG, "onScan " + device + " " + rssi);

@@ -25,7 +25,7 @@ import com.eldevik.library.sdk.http.json.JsonRequest;
 import com.eldevik.process3history.page1history.SwimDetailModel;
 import com.eldevik.process3history.page1history.SwimFragment;
 import com.eldevik.process3history.page2historydetail.SwimHistoryDetailActivity;
-import com.eldevik.process4setting.page1setting.PickerViewCircle;
+import com.eldevik.library.sdk.views.pickerview.PickerViewCircle;
 import com.eldevik.swim.ExitConfirmActivity;
 import com.eldevik.swim.GlobalState;
 import com.eldevik.swim.R;
@@ -176,7 +176,7 @@ public class StartActivity extends ExitConfirmActivity implements
         JsonRequest userInfoSyncRequest = new SetUserInfoSync(this).uploadUserInfo(this);
         // uploadUserInfo may return null. In that case nothing is queued.
         if (userInfoSyncRequest != null) {
-            AppHolder.getApp().getClient().addRequest(userInfoSyncRequest);
+            AppHolder.getApp().getClient().add(userInfoSyncRequest);
         }
     }
     @Override

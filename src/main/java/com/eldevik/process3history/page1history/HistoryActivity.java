@@ -11,7 +11,7 @@ import com.eldevik.files.SwimFiles;
 import com.eldevik.http.SwimRecordResult;
 import com.eldevik.http.SwimRecordSyncTask;
 import com.eldevik.library.sdk.app.AppHolder;
-import com.eldevik.library.sdk.app.AppLog;
+import com.eldevik.library.sdk.app.LogUtil;
 import com.eldevik.library.sdk.app.ToastUtil;
 import com.eldevik.library.sdk.util.NetworkUtils;
 import com.eldevik.library.sdk.http.RequestCallback;
@@ -120,13 +120,13 @@ public class HistoryActivity extends ExitConfirmActivity implements AdapterView.
 
     @Override
     public void onUploadSuccess(int req) {
-        AppLog.log("HistoryActivity", "onAsyncUploadSuccess");
+        LogUtil.log("HistoryActivity", "onAsyncUploadSuccess");
         onUploadFinished();
     }
 
     @Override
     public void onUploadFailure(int req) {
-        AppLog.log("HistoryActivity", "onAsyncUploadFailure");
+        LogUtil.log("HistoryActivity", "onAsyncUploadFailure");
         onUploadFinished();
     }
 

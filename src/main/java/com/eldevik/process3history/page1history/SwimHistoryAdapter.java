@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.eldevik.library.sdk.adapter.BaseListAdapter;
+import com.eldevik.library.sdk.adapter.ListDataAdapter;
 import com.eldevik.swim.R;
 import com.eldevik.swimData.SwimRecordPackage;
 import com.eldevik.util.TimeFormat;
 
 import java.text.DecimalFormat;
 
-public class SwimHistoryAdapter extends BaseListAdapter<SwimRecordPackage> {
+public class SwimHistoryAdapter extends ListDataAdapter<SwimRecordPackage> {
 
     private Context context;
 

@@ -120,7 +120,7 @@ public class SwimHistoryAdapter extends ListDataAdapter<SwimFragment> {
     @Override
     public int getCount() {
         // Laps and spacers together: n laps need n-1 spacers between them.
-        return super.getCount() * 2 - 1;
+        return Math.max(0, super.getCount() * 2 - 1);
     }
 
     @Override

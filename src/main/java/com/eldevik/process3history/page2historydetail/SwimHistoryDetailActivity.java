@@ -271,8 +271,8 @@ public class SwimHistoryDetailActivity extends StatusBarActivity implements View
                             } else {
                                 // A lap with rest closes the run. The recorded end is this lap, so
                                 // the resting lap belongs to the run.
-                                if (maxRestCircleCount > bestMaxRestCircleCount) {
-                                    bestMaxRestCircleCount = maxRestCircleCount;
+                                if (preFragment.resttime == 0 && fragment.circleorder - maxRestCircleCountStart > bestMaxRestCircleCount) {
+                                    bestMaxRestCircleCount = fragment.circleorder - maxRestCircleCountStart;
                                     bestMaxRestCircleCountEnd = fragment.circleorder;
                                     bestMaxRestCircleCountStart = maxRestCircleCountStart;
                                 }
@@ -580,11 +580,11 @@ public class SwimHistoryDetailActivity extends StatusBarActivity implements View
      * are only printed.
      */
     private void shareRecord() {
-        AppSupport.showProgress(this, "正在生成图片，请稍候...");
+        progressHelper.show(this, "正在生成图片，请稍候...");
         Bitmap bitmap = captureShareImage();
         Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
         try {
-            AppSupport.dismissProgress();
+            progressHelper.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.eldevik.process4setting.page1setting;
 
 import android.view.View;
 
+import com.eldevik.library.sdk.views.pickerview.PickerViewCircle;
 import com.eldevik.wecoachSDK.UserPrefs;
 
 /**

@@ -55,7 +55,7 @@ public class ChangePasswordActivity extends NoStatusActivity implements android.
                 {
                     // The loading dialog opened here is closed in both onSuccess and onError, so
                     // every send must end in one of those callbacks.
-                    LoadingDialog.show(this, "正在修改密码，请稍候");
+                    progressHelper.show(this, "正在修改密码，请稍候");
                     (new ChangePasswordRequest(confirmPwd, newPwd)).send(this);
                 }
                 else
@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends NoStatusActivity implements android.
     public void onSuccess(CommonResult response)
     {
         // On success, dismiss the loading dialog before the toast, then close the screen.
-        LoadingDialog.dismiss();
+        progressHelper.dismiss();
         ToastUtil.showToast(AppHolder.getAppContext(), "密码修改成功");
         finish();
     }
@@ -84,7 +84,7 @@ public class ChangePasswordActivity extends NoStatusActivity implements android.
     {
         // On failure, the screen stays open and the server's status reason is shown to the user
         // as-is.
-        LoadingDialog.dismiss();
+        progressHelper.dismiss();
         ToastUtil.showToast(AppHolder.getAppContext(), statusReason);
     }
 }

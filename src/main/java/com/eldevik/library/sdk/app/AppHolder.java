@@ -7,8 +7,8 @@ import android.preference.PreferenceManager;
 
 import com.activeandroid.ActiveAndroid;
 import com.eldevik.library.ble.util.BleLog;
-import com.b.a.a.n;
-import com.b.a.s;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class AppHolder extends Application {
     private static AppHolder instance;
-    private s client;
+    private RequestQueue client;
     private SharedPreferences preferences;
 
     @Deprecated
@@ -44,13 +44,13 @@ public class AppHolder extends Application {
         ActiveAndroid.initialize(this);
 
         BleLog.setDebug(false);
-        SdkLog.setDebug(false);
+        LogUtil.setDebug(false);
 
         // instance is assigned only after ActiveAndroid and logging are set up, so code run by
         // those steps still sees null from getInstance().
         instance = this;
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        client = n.a(this);
+        client = Volley.newRequestQueue(this);
 
     }
 
@@ -61,7 +61,7 @@ public class AppHolder extends Application {
         ActiveAndroid.dispose();
     }
 
-    public s getClient() {
+    public RequestQueue getClient() {
         return client;
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.eldevik.library.ble.BleScanner;
 import com.eldevik.library.ble.SimpleScanCallback;
 import com.eldevik.library.ble.error.ScanError;
-import com.eldevik.library.ble.util.HexUtils;
+import com.eldevik.library.ble.util.HexUtil;
 import com.eldevik.library.sdk.IdResources;
 import com.eldevik.library.sdk.LayoutResources;
 
@@ -33,6 +33,13 @@ import java.util.Map;
  * the user to confirm the bind. On confirmation the listener receives the chosen key.
  */
 public class BindWeCoachDevice implements SimpleScanCallback {
+
+    public interface OnBindSuccessListener {
+        /**
+         * called when a bluetooth device is already bound successfully
+         */
+        void onBindSuccess(String bluetoothMacAddress);
+    }
 
     protected Activity activity;
     protected BleScanner scanner;
@@ -48,7 +55,7 @@ public class BindWeCoachDevice implements SimpleScanCallback {
     protected ArrayAdapter<String> deviceAdapter;
     protected ListView deviceListView;
     protected ProgressDialog connectProgress;
-    protected BindWeCoachDevice$OnBindSuccessListener listener;
+    protected OnBindSuccessListener listener;
     // 0: not connected, 1: connected, 2: connection timed out
     protected int connectState = 0;
     /**
@@ -60,7 +67,7 @@ public class BindWeCoachDevice implements SimpleScanCallback {
     protected BluetoothGattCallback gattCallback = new GattCallback(this);
     View hintView;
 
-    public BindWeCoachDevice(Activity activity, BindWeCoachDevice$OnBindSuccessListener listener) {
+    public BindWeCoachDevice(Activity activity, OnBindSuccessListener listener) {
         this.activity = activity;
         this.listener = listener;
         scanner = new BleScanner(activity, this);
@@ -121,7 +128,7 @@ public class BindWeCoachDevice implements SimpleScanCallback {
         if (device != null && (device.getName() == null || device.getName().equals("WeCoach-Pro"))) {
             Log.i("BindWeCoachDevice", "deviceName:" + (device.getName() == null ? "unknown" : device.getName()) + "macAddress: " + device.getAddress());
             if (rssi >= -90 && scanRecord.length > 22) {
-                String key = HexUtils.toHexString(scanRecord).substring(10, 22);
+                String key = HexUtil.toHexString(scanRecord).substring(10, 22);
 
                 if (!devicesByAddress.containsKey(key)) {
                     devicesByAddress.put(key, device);

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothProfile;
 
 import com.eldevik.library.ble.util.BleLog;
-import com.eldevik.library.ble.util.BleStateUtils;
+import com.eldevik.library.ble.util.BleStateUtil;
 
 class GattCallback extends BluetoothGattCallback {
     final BindWeCoachDevice device;
@@ -24,8 +24,8 @@ class GattCallback extends BluetoothGattCallback {
                                         int newState) {
         BleLog.log(
                 "BindWeCoachDevice",
-                "onConnectionStateChange: State = " + BleStateUtils.stateToString(status)
-                        + " newState = " + BleStateUtils.stateToString(newState));
+                "onConnectionStateChange: State = " + BleStateUtil.stateToString(status)
+                        + " newState = " + BleStateUtil.stateToString(newState));
         synchronized (this.device.stateLock) {
             /**
              * dealing when connecting timeout that request is already responsed

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.eldevik.library.sdk.app.AppHolder;
-import com.eldevik.library.sdk.app.AppLogger;
+import com.eldevik.library.sdk.app.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -77,9 +77,9 @@ public class JsonRequest<T> extends Request<T> {
         try {
             // 请求体可能含有密码，不写入日志
             if (body != null) {
-                AppLogger.log("AppCookieRequest", url + "\r\nbody hidden\r\n" + new String(response.data, HttpHeaderParser.parseCharset(response.headers)));
+                LogUtil.log("AppCookieRequest", url + "\r\nbody hidden\r\n" + new String(response.data, HttpHeaderParser.parseCharset(response.headers)));
             } else {
-                AppLogger.log("AppCookieRequest", url + "\r\nbody is empty\r\n" + new String(response.data, HttpHeaderParser.parseCharset(response.headers)));
+                LogUtil.log("AppCookieRequest", url + "\r\nbody is empty\r\n" + new String(response.data, HttpHeaderParser.parseCharset(response.headers)));
             }
             if (clazz != null) {
                 return Response.success(gson.fromJson(new String(response.data, HttpHeaderParser.parseCharset(response.headers)), clazz), HttpHeaderParser.parseCacheHeaders(response));
@@ -88,17 +88,17 @@ public class JsonRequest<T> extends Request<T> {
             }
         } catch (JsonSyntaxException e) {
             if (body != null) {
-                AppLogger.log("AppCookieRequest", url + "\r\nbody hidden");
+                LogUtil.log("AppCookieRequest", url + "\r\nbody hidden");
             } else {
-                AppLogger.log("AppCookieRequest", url + "\r\nbody is empty");
+                LogUtil.log("AppCookieRequest", url + "\r\nbody is empty");
             }
             e.printStackTrace();
             return Response.error(new ParseError(e));
         } catch (UnsupportedEncodingException e) {
             if (body != null) {
-                AppLogger.log("AppCookieRequest", url + "\r\nbody hidden");
+                LogUtil.log("AppCookieRequest", url + "\r\nbody hidden");
             } else {
-                AppLogger.log("AppCookieRequest", url + "\r\nbody is empty");
+                LogUtil.log("AppCookieRequest", url + "\r\nbody is empty");
             }
             e.printStackTrace();
             return Response.error(new ParseError(e));

@@ -1,8 +1,0 @@
-package com.eldevik.library.sdk.ble;
-
-public interface BindWeCoachDevice$OnBindSuccessListener {
-    /**
-     * called when a bluetooth device is already bound successfully
-     */
-    void onBindSuccess(String bluetoothMacAddress);
-}
