@@ -21,7 +21,7 @@ public class UserPrefs {
         return AppHolder.getAppContext().getSharedPreferences("sync_time_pref", Context.MODE_PRIVATE);
     }
 
-    private static SharedPreferences getUserInfoPrefs() {
+    public static SharedPreferences getUserInfoPrefs() {
         return AppHolder.getAppContext().getSharedPreferences("userinfo_pref", Context.MODE_PRIVATE);
     }
 

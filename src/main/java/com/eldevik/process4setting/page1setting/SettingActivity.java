@@ -23,6 +23,7 @@ import com.eldevik.process4setting.page3about.AboutActivity;
 import com.eldevik.process4setting.page4termofuse.TermOfUseActivity;
 import com.eldevik.swim.ExitConfirmActivity;
 import com.eldevik.swim.R;
+import com.eldevik.swimData.SwimRecordPackage;
 import com.eldevik.swimData.UserInfo;
 import com.eldevik.syncmodel.SetUserInfoSync;
 import com.eldevik.wecoachSDK.UserPrefs;
@@ -149,10 +150,14 @@ public class SettingActivity extends ExitConfirmActivity implements AdapterView.
 
     /**
      * The server session is closed in the background; locally the user is logged out at once, so
-     * the next start asks for a login again.
+     * the next start asks for a login again. The profile, sync times and records are cleared, so
+     * the next account starts from its own server data.
      */
     private void logout() {
         new LogoutRequest().send(null);
+        UserPrefs.getUserInfoPrefs().edit().clear().apply();
+        UserPrefs.getSyncTimePrefs().edit().clear().apply();
+        SwimRecordPackage.deleteAllRecordPackages();
         SharedPreferences.Editor editor = UserPrefs.getAccountPrefs().edit();
         editor.putInt("isLogin", 0);
         editor.apply();

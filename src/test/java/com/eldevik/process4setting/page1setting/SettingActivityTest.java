@@ -2,6 +2,7 @@ package com.eldevik.process4setting.page1setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,13 @@ import com.eldevik.Looping;
 import com.eldevik.library.sdk.views.pickerview.PickerView;
 import com.eldevik.library.sdk.views.pickerview.PickerViewCircle;
 import com.eldevik.process0login.page1welcome.WelcomeActivity;
+import com.eldevik.process0login.page3login.LoginActivity;
+import com.eldevik.process3history.page1history.SwimDetail;
 import com.eldevik.process4setting.page2changepassword.ChangePasswordActivity;
 import com.eldevik.process4setting.page3about.AboutActivity;
 import com.eldevik.process4setting.page4termofuse.TermOfUseActivity;
 import com.eldevik.swim.R;
+import com.eldevik.swimData.SwimRecordPackage;
 import com.eldevik.swimData.UserInfo;
 import com.eldevik.wecoachSDK.UserPrefs;
 import com.google.gson.Gson;
@@ -76,7 +80,7 @@ public class SettingActivityTest {
 
     @Test
     public void nicknameDialogRefusesEmptyNameAndSavesAndUploadsValidOne() {
-        String cookie = openSession();
+        String cookie = openSession(ACCOUNT);
         SettingActivity activity = launch();
         ListView list = activity.findViewById(R.id.setting_profile_list);
         shadowOf(list).performItemClick(0);
@@ -150,16 +154,35 @@ public class SettingActivityTest {
 
     @Test
     public void logoutEndsTheSessionAndStartsOverAtWelcome() {
-        String cookie = openSession();
+        String nextAccount = "13900000000";
+        post("/user/set_userinfo/", "{\"userinfo\":{\"nickname\":\"Beta\",\"height\":182}}", openSession(nextAccount));
+        String cookie = openSession(ACCOUNT);
         UserPrefs.getAccountPrefs().edit().putInt("isLogin", 1).apply();
+        // The first account last synced after the next one's profile was stored, and has a record here.
+        UserPrefs.getSyncTimePrefs().edit().putInt("userinfo_syn_time", (int) (System.currentTimeMillis() / 1000) + 1).apply();
+        SwimDetail swim = new SwimDetail();
+        swim.startstamp = 1457400000;
+        new SwimRecordPackage(swim).save();
         SettingActivity activity = launch();
         activity.findViewById(R.id.setting_logout).performClick();
         assertEquals(0, UserPrefs.getAccountPrefs().getInt("isLogin", 1));
+        assertNull(UserPrefs.getUserInfo().getNickname());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         // The logout request closes the session on the server: user info needs a session again (errno 2).
         Looping.idleUntil(() -> post("/user/get_userinfo/", "{}", cookie)[0].contains("\"errno\":2"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLoginAccount)).setText(nextAccount);
+        ((EditText) login.findViewById(R.id.etLoginPassword)).setText("abc123");
+        login.findViewById(R.id.btn_login).performClick();
+        Looping.idleUntil(login::isFinishing);
+        UserInfo stored = UserPrefs.getUserInfo();
+        assertEquals(nextAccount, stored.getAccount());
+        assertEquals("Beta", stored.getNickname());
+        assertEquals(182, stored.getHeight());
+        assertTrue(SwimRecordPackage.selectAllRecordPackages().isEmpty());
     }
 
     private static SettingActivity launch() {
@@ -172,10 +195,10 @@ public class SettingActivityTest {
     }
 
     /** Registers the account on the server and hands its session to the app, as a login would. */
-    private String openSession() {
-        post("/user/get_verification_key/", "{\"username\":\"" + ACCOUNT + "\",\"usertype\":1,\"is_register\":1}", null);
-        String cookie = post("/user/register/", "{\"username\":\"" + ACCOUNT + "\",\"usertype\":1,"
-                + "\"password\":\"abc123\",\"verification_key\":\"" + server.verificationKey(ACCOUNT) + "\"}", null)[1];
+    private String openSession(String account) {
+        post("/user/get_verification_key/", "{\"username\":\"" + account + "\",\"usertype\":1,\"is_register\":1}", null);
+        String cookie = post("/user/register/", "{\"username\":\"" + account + "\",\"usertype\":1,"
+                + "\"password\":\"abc123\",\"verification_key\":\"" + server.verificationKey(account) + "\"}", null)[1];
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("sessionid", cookie.split(";")[0].split("=")[1]).commit();
         return cookie.split(";")[0];
