@@ -59,10 +59,10 @@ public class SwimFiles {
             }
         }
 
-        FileOutputStream fileOutputStream = new FileOutputStream(swimFilesDir
-                + "/" + fileName);
-        fileOutputStream.write(text.getBytes());
-        fileOutputStream.close();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(swimFilesDir
+                + "/" + fileName)) {
+            fileOutputStream.write(text.getBytes());
+        }
     }
 
     /**
@@ -125,7 +125,7 @@ public class SwimFiles {
         try {
             InputStream rawIn = ctx.getResources().openRawResource(resId);
             int count = rawIn.read(buffer);
-            if(count >= len-1){
+            if(count >= len){
                 bValue[0] = buffer[index];
                 bValue[1] = buffer[index+1];
             }

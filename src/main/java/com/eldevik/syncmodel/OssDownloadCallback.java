@@ -33,12 +33,14 @@ class OssDownloadCallback extends com.a.a.a.b.a.b {
                 files.createNewFile();
             }
 
-            FileOutputStream fileOutputStream = new FileOutputStream(files);
-            fileOutputStream.write(data);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(files)) {
+                fileOutputStream.write(data);
+                fileOutputStream.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            sync.listener.onDownloadFailure(startTime);
+            return;
         }
 
         sync.listener.onDownloadSuccess(startTime);

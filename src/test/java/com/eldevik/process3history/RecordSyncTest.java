@@ -1,9 +1,12 @@
 package com.eldevik.process3history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +42,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -153,11 +159,68 @@ public class RecordSyncTest {
     }
 
     @Test
-    public void detailOfAMissingObjectShowsTheFailure() {
+    public void detailOfAMissingObjectOrAnUnwritableFileShowsTheFailure() throws IOException {
         useAccount("13800000203");
         saveRecord(MINE, 1);
         SwimHistoryDetailActivity detail = openDetail(MINE);
         Looping.idleUntil(detail::isFinishing);
         assertEquals("下载数据失败...", ShadowToast.getTextOfLatestToast());
+
+        // The object is there, but a file stands where the records' folder goes, so it cannot be written.
+        File object = object("13800000203", MINE);
+        object.getParentFile().mkdirs();
+        Files.write(object.toPath(), recordFile(MINE).getBytes(StandardCharsets.UTF_8));
+        File folder = new File(SwimFiles.swimFilesDir), aside = new File(SwimFiles.swimFilesDir + ".aside");
+        folder.mkdirs();
+        assertTrue(folder.renameTo(aside) && folder.createNewFile());
+        try {
+            ShadowToast.reset();
+            SwimHistoryDetailActivity blocked = openDetail(MINE);
+            Looping.idleUntil(blocked::isFinishing);
+            assertEquals("下载数据失败...", ShadowToast.getTextOfLatestToast());
+        } finally {
+            assertTrue(folder.delete() && aside.renameTo(folder));
+        }
+    }
+
+    @Test
+    public void historyProgressStaysUntilEveryUploadHasReportedAndClosesWhenNoFileReads() throws Exception {
+        String account = "13800000204";
+        Backend.signUp(server, account, "abc123");
+        useAccount(account);
+        long[] mine = {MINE, MINE + 3600};
+        for (long stamp : mine) {
+            saveRecord(stamp, 0);
+            SwimFiles.writeFile(recordFile(stamp), stamp + "");
+        }
+        TrackedActivity.resumeState = 0;
+        ActivityController<HistoryActivity> history;
+        // The stand-in answers under its own lock: held here, the sync's reply waits until the screen is up.
+        synchronized (server) {
+            history = Robolectric.buildActivity(HistoryActivity.class).setup();
+        }
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10_000;
+        // One main-thread task at a time, until the first of the two uploads has reported.
+        while (SwimRecordPackage.selectByOssIsUpload(0).size() == 2 && System.currentTimeMillis() < deadline) {
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertEquals(1, SwimRecordPackage.selectByOssIsUpload(0).size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Looping.idleUntil(() -> SwimRecordPackage.selectByOssIsUpload(0).isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        new File(SwimFiles.swimFilesDir, mine[1] + "").delete();
+
+        // Back from the background: the one unsent record has no file, so no upload starts.
+        saveRecord(MINE + 7200, 0);
+        TrackedActivity.resumeState = 2;
+        history.pause().resume();
+        Looping.idleUntil(() -> SwimRecordPackage.selectByRecordStartTimeSecond(MINE + 7200).recordPackageIsupload == 1);
+        Looping.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

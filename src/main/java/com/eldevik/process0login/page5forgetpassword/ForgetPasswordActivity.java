@@ -50,7 +50,7 @@ public class ForgetPasswordActivity extends NoStatusActivity implements
         codeEdit = (EditText) findViewById(R.id.forgetPassword_code_edit);
         newPasswordEdit = (EditText) findViewById(R.id.forgetPassword_new_password_edit);
         getCodeButton = (Button) findViewById(R.id.forgetPassword_code_button);
-        getCodeButton.setInputType(InputType.TYPE_CLASS_PHONE);
+        codeEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         resetButton = (Button) findViewById(R.id.forgetPassword_rest_button);
         closeButton  = (ImageButton) findViewById(R.id.universal_status_bar_close_button);
         getCodeButton.setOnClickListener(this);

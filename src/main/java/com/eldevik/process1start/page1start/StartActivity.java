@@ -253,6 +253,9 @@ public class StartActivity extends ExitConfirmActivity implements
     public void connectDevice(final String deviceId) {
         // Reset so that connect failures during this attempt are reported.
         isDeviceReady = false;
+        if (bindTimeoutHelper != null) {
+            bindTimeoutHelper.stopScan();
+        }
         bindTimeoutHelper = new BleScanner(this,
                 new BleScanCallback(this, deviceId));
         // BleScanCallback calls connectBle when an advertised ID matches deviceId.

@@ -106,16 +106,21 @@ public class HistoryActivity extends ExitConfirmActivity implements AdapterView.
 
     /**
      * Each record's file is named by its start stamp; records whose file reads as null are skipped
-     * and start no upload.
+     * and start no upload. Each upload started takes one count back, so the upload step is done
+     * once every one of them has reported and the loop has ended.
      */
     private void uploadUnsynced(List<SwimRecordPackage> list) throws IOException {
         OssUploadSync ossUploadSync = new OssUploadSync(this, this);
         for (SwimRecordPackage rp : list) {
             String content = SwimFiles.readFile(rp.recordPackageStartstamp + "");
             if (content != null) {
+                synchronized (this) {
+                    pendingUploads--;
+                }
                 ossUploadSync.upload(HistoryActivity.this,(int)rp.recordPackageStartstamp, content);
             }
         }
+        onUploadFinished();
     }
 
     @Override

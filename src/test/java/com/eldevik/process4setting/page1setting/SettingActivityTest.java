@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -46,6 +48,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
@@ -126,6 +129,23 @@ public class SettingActivityTest {
         assertEquals(0, UserPrefs.getUserInfo().getIsupload());
         assertEquals("182cm", rowValue(list, 2));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void pickersDrawBeforeTheirDataIsSetAndWithNoData() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        PickerView sexPicker = new PickerView(RuntimeEnvironment.getApplication());
+        PickerViewCircle heightPicker = new PickerViewCircle(RuntimeEnvironment.getApplication());
+        // Drawn first before any data is set, then with an empty list.
+        for (int pass = 0; pass < 2; pass++) {
+            for (View picker : new View[]{sexPicker, heightPicker}) {
+                picker.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+                picker.draw(canvas);
+            }
+            sexPicker.setData(new ArrayList<>());
+            heightPicker.setData(new ArrayList<>());
+        }
     }
 
     @Test

@@ -37,6 +37,10 @@ class GattCallback extends BluetoothGattCallback {
         }
         if (newState == BluetoothProfile.STATE_CONNECTED) {
             synchronized (this.device.stateLock) {
+                // The timeout may have fired since the check above.
+                if (this.device.connectState == 2) {
+                    return;
+                }
                 this.device.connectState = 1;
             }
             this.device.showBindConfirmDialog();

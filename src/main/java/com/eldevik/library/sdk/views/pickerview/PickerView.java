@@ -125,7 +125,7 @@ public class PickerView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setColor(textColor);
-        if (measured) {
+        if (measured && items != null && !items.isEmpty()) {
             drawItems(canvas);
         }
     }

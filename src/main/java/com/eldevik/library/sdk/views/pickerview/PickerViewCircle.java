@@ -128,7 +128,7 @@ public class PickerViewCircle extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setColor(textColor);
-        if (measured) {
+        if (measured && items != null && !items.isEmpty()) {
             drawItems(canvas);
         }
     }

@@ -65,6 +65,8 @@ public class ViewPagerFixed extends ViewPager {
         if(mode == MeasureSpec.UNSPECIFIED || mode == MeasureSpec.AT_MOST) {
             // Recompute decor height and the current page's height
             if(pageHeight == 0) {
+                // The superclass makes the pages and measures the decor first.
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 decorHeight = 0;
                 for(int i = 0; i < getChildCount(); i++) {
                     final View child = getChildAt(i);
@@ -83,8 +85,8 @@ public class ViewPagerFixed extends ViewPager {
 
                 View currentView = findPageView(getCurrentItem());
 
-                // With no page view found, pageHeight stays 0: only decor and padding are used,
-                // and the next measure tries again.
+                // With no page view found (an empty adapter), pageHeight stays 0: only decor and
+                // padding are used, and the next measure tries again.
                 if(currentView != null) {
                     pageHeight = measureChildHeight(currentView);
                 }
