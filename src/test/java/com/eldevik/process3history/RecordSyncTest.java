@@ -114,6 +114,13 @@ public class RecordSyncTest {
         return new File(oss.getRoot(), "eldevik-swim/" + OssHelper.buildObjectKey(account, (int) stamp));
     }
 
+    /** The record's file as the OSS stand-in keeps it, as if another phone had uploaded it. */
+    private void storeObject(String account, long stamp) throws IOException {
+        File object = object(account, stamp);
+        object.getParentFile().mkdirs();
+        Files.write(object.toPath(), recordFile(stamp).getBytes(StandardCharsets.UTF_8));
+    }
+
     private static SwimHistoryDetailActivity openDetail(long stamp) {
         Intent intent = new Intent().putExtra("startStamp", stamp).putExtra("is_history", true);
         return Robolectric.buildActivity(SwimHistoryDetailActivity.class, intent).setup().get();
@@ -148,9 +155,7 @@ public class RecordSyncTest {
     public void detailWithoutLocalFileDownloadsTheRecordAndShowsIt() throws IOException {
         useAccount("13800000202");
         saveRecord(MINE, 1);
-        File object = object("13800000202", MINE);
-        object.getParentFile().mkdirs();
-        Files.write(object.toPath(), recordFile(MINE).getBytes(StandardCharsets.UTF_8));
+        storeObject("13800000202", MINE);
 
         SwimHistoryDetailActivity detail = openDetail(MINE);
         TextView distance = detail.getWindow().getDecorView().findViewById(R.id.distance_text);
@@ -167,9 +172,7 @@ public class RecordSyncTest {
         assertEquals("下载数据失败...", ShadowToast.getTextOfLatestToast());
 
         // The object is there, but a file stands where the records' folder goes, so it cannot be written.
-        File object = object("13800000203", MINE);
-        object.getParentFile().mkdirs();
-        Files.write(object.toPath(), recordFile(MINE).getBytes(StandardCharsets.UTF_8));
+        storeObject("13800000203", MINE);
         File folder = new File(SwimFiles.swimFilesDir), aside = new File(SwimFiles.swimFilesDir + ".aside");
         folder.mkdirs();
         assertTrue(folder.renameTo(aside) && folder.createNewFile());
