@@ -13,6 +13,6 @@ class FinishGuideRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.adapter.c();
+        listener.adapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,6 @@
 package com.eldevik.process0login.page2guide;
 
-import android.support.v4.view.dm;
+import android.support.v4.view.ViewPager;
 
 import com.eldevik.library.sdk.views.viewpager.ViewPagerFixed;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Watches page positions and schedules FinishGuideRunnable when the last image is reached.
  */
-class GuidePageChangeListener implements dm{
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     final NewUserGuiderActivity activity;
     final List images;
     final ViewPagerFixed pager;
@@ -24,12 +24,12 @@ class GuidePageChangeListener implements dm{
 
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // With four images the last index is 3. An empty list gives -1, which no position matches,
         // so nothing is scheduled.
         if (position == images.size() - 1) {
@@ -39,7 +39,7 @@ class GuidePageChangeListener implements dm{
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

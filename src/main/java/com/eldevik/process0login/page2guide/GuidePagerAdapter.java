@@ -2,7 +2,7 @@ package com.eldevik.process0login.page2guide;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.List;
  * Builds one page per image id. Subclasses decide what the start button does by implementing
  * onFinished.
  */
-public abstract class GuidePagerAdapter extends bo implements View.OnClickListener {
+public abstract class GuidePagerAdapter extends PagerAdapter implements View.OnClickListener {
     private List<Integer> imageIds = new ArrayList<Integer>();
     private LayoutInflater inflater;
 
@@ -36,24 +36,24 @@ public abstract class GuidePagerAdapter extends bo implements View.OnClickListen
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count equals the number of stored image ids.
         return imageIds != null ? imageIds.size() : 0;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page view is returned as its own key, so a view matches only the identical object.
         return (view == (View) object);
     }
 
 
     @Override
-    public Object a(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         View page;
         // Only the final page, position count - 1 (e.g. 3 of 4), gets the start button. That
         // button is wired to this adapter's onClick.
-        if (position == a() - 1) {
+        if (position == getCount() - 1) {
             page = inflater.inflate(2130903146, null);
             ImageView imageView = (ImageView) page.findViewById(R.id.imageView);
             TextView btnStartClick = (TextView) page.findViewById(R.id.btn_start_click);
@@ -70,13 +70,13 @@ public abstract class GuidePagerAdapter extends bo implements View.OnClickListen
     }
 
     @Override
-    public int a(Object object) {
-        return -2;//the view pager will re-create the page
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;//the view pager will re-create the page
     }
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 

@@ -45,7 +45,7 @@ public class NewUserGuiderActivity extends Activity {
         pager.setOffscreenPageLimit(1);
         // The listener treats images.size() - 1 as the last page. This must match the adapter's
         // count, or the delayed finish fires on the wrong page.
-        pager.a(new GuidePageChangeListener(
+        pager.addOnPageChangeListener(new GuidePageChangeListener(
                 this,
                 imageList,
                 pager,

@@ -31,7 +31,7 @@ public class NewUserGuiderActivityTest {
         Looping.idle();
         ViewPagerFixed pager = (ViewPagerFixed) activity.findViewById(R.id.viewpager);
         ViewGroup indicator = (ViewGroup) activity.findViewById(R.id.pageIndicator);
-        assertEquals(4, pager.getAdapter().a());
+        assertEquals(4, pager.getAdapter().getCount());
         assertEquals(4, indicator.getChildCount());
         assertSelected(indicator, 0);
 
@@ -39,8 +39,10 @@ public class NewUserGuiderActivityTest {
             swipeLeft(pager);
             assertEquals(page, pager.getCurrentItem());
             assertSelected(indicator, page);
+            // the page settles before the next swipe: the pager scrolls on a frame, and Robolectric draws none
+            shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
 
         pager.findViewById(R.id.btn_start_click).performClick();
         assertTrue(activity.isFinishing());

@@ -2,7 +2,7 @@ package com.eldevik.library.sdk.views.viewpager;
 
 import android.database.DataSetObserver;
 import android.os.Parcelable;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,31 +10,31 @@ import android.view.ViewGroup;
 /**
  * Wraps an adapter and caches the objects it instantiates by position.
  */
-class CachedPagerAdapter extends bo {
+class CachedPagerAdapter extends PagerAdapter {
     final ViewPagerFixed fixedPager;
-    private final bo wrappedAdapter;
+    private final PagerAdapter wrappedAdapter;
     /**
      * Maps position to the object the wrapped adapter created. It holds only positions not yet
-     * passed to a(ViewGroup, int, Object).
+     * passed to destroyItem.
      */
     private SparseArray<Object> objectCache;
 
-    public CachedPagerAdapter(ViewPagerFixed fixedPager, bo wrap) {
+    public CachedPagerAdapter(ViewPagerFixed fixedPager, PagerAdapter wrap) {
         this.fixedPager = fixedPager;
         wrappedAdapter = wrap;
-        // Capacity comes from wrap.a() at construction. SparseArray grows if more positions appear
+        // Capacity comes from wrap.getCount() at construction. SparseArray grows if more positions appear
         // later.
-        objectCache = new SparseArray<>(wrap.a());
+        objectCache = new SparseArray<>(wrap.getCount());
     }
 
     @Override
-    public void a(ViewGroup container) {
-        wrappedAdapter.a(container);
+    public void startUpdate(ViewGroup container) {
+        wrappedAdapter.startUpdate(container);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Object newObject = wrappedAdapter.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object newObject = wrappedAdapter.instantiateItem(container, position);
         // A second object for the same position replaces the first.
         objectCache.put(position, newObject);
 
@@ -42,66 +42,66 @@ class CachedPagerAdapter extends bo {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        wrappedAdapter.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        wrappedAdapter.destroyItem(container, position, object);
         // Dropping the entry makes getCachedItem return null, so findPageView stops matching a
         // removed page.
         objectCache.remove(position);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        wrappedAdapter.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        wrappedAdapter.setPrimaryItem(container, position, object);
     }
 
     @Override
-    public void b(ViewGroup container) {
-        wrappedAdapter.b(container);
+    public void finishUpdate(ViewGroup container) {
+        wrappedAdapter.finishUpdate(container);
     }
 
     @Override
-    public Parcelable b() {
-        return wrappedAdapter.b();
+    public Parcelable saveState() {
+        return wrappedAdapter.saveState();
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
-        wrappedAdapter.a(state, loader);
+    public void restoreState(Parcelable state, ClassLoader loader) {
+        wrappedAdapter.restoreState(state, loader);
     }
 
     @Override
-    public int a(Object object) {
-        return wrappedAdapter.a(object);
+    public int getItemPosition(Object object) {
+        return wrappedAdapter.getItemPosition(object);
     }
 
     @Override
-    public void c() {
-        wrappedAdapter.c();
+    public void notifyDataSetChanged() {
+        wrappedAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a(DataSetObserver observer) {
-        wrappedAdapter.a(observer);
+    public void registerDataSetObserver(DataSetObserver observer) {
+        wrappedAdapter.registerDataSetObserver(observer);
     }
 
     @Override
-    public void b(DataSetObserver observer) {
-        wrappedAdapter.b(observer);
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        wrappedAdapter.unregisterDataSetObserver(observer);
     }
 
     @Override
-    public float a(int position) {
-        return wrappedAdapter.a(position);
+    public float getPageWidth(int position) {
+        return wrappedAdapter.getPageWidth(position);
     }
 
     @Override
-    public int a() {
-        return wrappedAdapter.a();
+    public int getCount() {
+        return wrappedAdapter.getCount();
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        return wrappedAdapter.a(view, object);
+    public boolean isViewFromObject(View view, Object object) {
+        return wrappedAdapter.isViewFromObject(view, object);
     }
 
     /**

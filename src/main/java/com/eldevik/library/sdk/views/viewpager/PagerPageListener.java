@@ -1,11 +1,11 @@
 package com.eldevik.library.sdk.views.viewpager;
 
-import android.support.v4.view.dm;
+import android.support.v4.view.ViewPager;
 
 /**
- * Forwards a(int)'s position to owner.selectPage. The other two callbacks do nothing.
+ * Forwards onPageSelected's position to owner.selectPage. The other two callbacks do nothing.
  */
-class PagerPageListener implements dm {
+class PagerPageListener implements ViewPager.OnPageChangeListener {
     final ViewPagerHelper owner;
 
     PagerPageListener(ViewPagerHelper owner) {
@@ -13,16 +13,16 @@ class PagerPageListener implements dm {
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         owner.selectPage(position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

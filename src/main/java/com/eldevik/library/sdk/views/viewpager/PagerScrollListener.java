@@ -1,8 +1,8 @@
 package com.eldevik.library.sdk.views.viewpager;
 
-import android.support.v4.view.dm;
+import android.support.v4.view.ViewPager;
 
-class PagerScrollListener implements dm {
+class PagerScrollListener implements ViewPager.OnPageChangeListener {
     final ViewPagerFixed pager;
     public int scrollState;
 
@@ -11,22 +11,22 @@ class PagerScrollListener implements dm {
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageSelected(int position) {
         // Reset the cached height when the pager is idle
-        if(scrollState == 0) {
-            // Runs only while scrollState, set by b(int), is 0. The next measure pass then
+        if(scrollState == ViewPager.SCROLL_STATE_IDLE) {
+            // Runs only while scrollState, set by onPageScrollStateChanged, is idle. The next measure pass then
             // recomputes the page height.
             pager.pageHeight = 0;
         }
     }
 
     @Override
-    public void b(int position) {
-        scrollState = position;
+    public void onPageScrollStateChanged(int state) {
+        scrollState = state;
     }
 }

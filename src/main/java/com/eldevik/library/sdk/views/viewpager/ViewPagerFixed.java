@@ -2,8 +2,7 @@ package com.eldevik.library.sdk.views.viewpager;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
-import android.support.v4.view.dj;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -40,11 +39,11 @@ public class ViewPagerFixed extends ViewPager {
     }
 
     private void addScrollListener() {
-        a(new PagerScrollListener(this));
+        addOnPageChangeListener(new PagerScrollListener(this));
     }
 
     @Override
-    public void setAdapter(bo adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         // A new adapter invalidates the old page height.
         pageHeight = 0;
         // findPageView casts getAdapter() to CachedPagerAdapter, so every adapter must be wrapped
@@ -70,10 +69,10 @@ public class ViewPagerFixed extends ViewPager {
                 decorHeight = 0;
                 for(int i = 0; i < getChildCount(); i++) {
                     final View child = getChildAt(i);
-                    // Assumes every child carries dj layout params.
-                    dj lp = (dj) child.getLayoutParams();
-                    if(lp != null && lp.a) {
-                        final int vgrav = lp.b & Gravity.VERTICAL_GRAVITY_MASK;
+                    // Assumes every child carries ViewPager layout params.
+                    LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                    if(lp != null && lp.isDecor) {
+                        final int vgrav = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
                         boolean consumeVertical = vgrav == Gravity.TOP || vgrav == Gravity.BOTTOM;
 
                         if(consumeVertical) {
@@ -106,9 +105,9 @@ public class ViewPagerFixed extends ViewPager {
      * positionOffset.
      */
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
-        super.a(position, positionOffset, positionOffsetPixels);
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
 
         // Measuring runs once per position, not on every offset update.
         if(lastPosition != position) {
@@ -164,7 +163,7 @@ public class ViewPagerFixed extends ViewPager {
                 for(int i = 0; i < getChildCount(); i++) {
                     View child = getChildAt(i);
                     if(child != null) {
-                        if(getAdapter().a(child, childObject)) {
+                        if(getAdapter().isViewFromObject(child, childObject)) {
                             return child;
                         }
                     }

@@ -2,7 +2,7 @@ package com.eldevik.library.sdk.views.viewpager;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,7 +36,7 @@ public abstract class ViewPagerHelper {
         this.pager = pager;
 
         if(this.pager != null) {
-            this.pager.a(new PagerPageListener(this));
+            this.pager.addOnPageChangeListener(new PagerPageListener(this));
 
             // Old views must leave the container before the list is cleared, or they would stay on
             // screen.
@@ -48,10 +48,10 @@ public abstract class ViewPagerHelper {
 
             pageViews.clear();
 
-            bo adapter = this.pager.getAdapter();
+            PagerAdapter adapter = this.pager.getAdapter();
 
             if(adapter != null) {
-                for(int i = 0; i < adapter.a(); i++) {
+                for(int i = 0; i < adapter.getCount(); i++) {
                     // Returns null unless overridden. Null views are skipped, so list indices can
                     // drift from adapter positions.
                     View view = createPageView(null, i);
