@@ -13,7 +13,7 @@ import com.eldevik.library.sdk.views.viewpager.ViewPagerHelper;
  */
 public class UserGuiderViewPagerIndicator extends ViewPagerHelper {
 
-    private UserGuiderViewPagerIndicator$SelectedListener listener;
+    private SelectedListener listener;
 
     public UserGuiderViewPagerIndicator(Context context,
                                         ViewGroup container) {
@@ -53,4 +53,17 @@ public class UserGuiderViewPagerIndicator extends ViewPagerHelper {
         }
     }
 
+    /**
+     * Callback for the indicator, receiving the position of the newly selected page.
+     */
+    public interface SelectedListener
+    {
+        /**
+         * 选中某项
+         *
+         * @param position 索引
+         */
+        void onSelected(int position);
+
+    }
 }
