@@ -1,6 +1,7 @@
 package com.eldevik.ble;
 
 import com.eldevik.library.ble.constant.UpgradeResult;
+import com.eldevik.library.ble.error.ScanError;
 
 /**
  * Maps the scan outcome to an upgrade failure.
@@ -16,8 +17,8 @@ class ScanFinishedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // -1 means Bluetooth is off; any other code is reported as a scan timeout.
-        if (errorCode == -1) {
+        // Bluetooth off is reported as such; any other code is reported as a scan timeout.
+        if (errorCode == ScanError.BLUETOOTH_DISABLED) {
             device.postFailure(UpgradeResult.UPGRADE_SCAN_BLE_DISABLE,
                     "蓝牙没开启");
         } else {

@@ -3,6 +3,7 @@ package com.eldevik.syncmodel;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.eldevik.library.sdk.http.json.JsonRequest;
 import com.eldevik.wecoachSDK.UserPrefs;
 
@@ -30,7 +31,7 @@ public class GetUserInfoSync {
         Map<String, Object> map = new HashMap<>();
         map.put("syn_time", sync_time);
 
-        JsonRequest<UserInfoResult> jsonRequest = new JsonRequest<>(1,
+        JsonRequest<UserInfoResult> jsonRequest = new JsonRequest<>(Request.Method.POST,
                 "http://sync.example:8888/user/get_userinfo/",
                 UserInfoResult.class,
                 (new JSONObject(map)).toString(),

@@ -1,5 +1,6 @@
 package com.eldevik.syncmodel;
 
+import com.android.volley.Request;
 import com.eldevik.library.sdk.http.CommonResult;
 import com.eldevik.library.sdk.http.InputValidator;
 import com.eldevik.library.sdk.http.json.JsonRequest;
@@ -30,7 +31,7 @@ public class RegisterSync {
         map.put("password", password);
         map.put("verification_key", verificationKey);
 
-        JsonRequest<CommonResult> jsonRequest = new JsonRequest<>(1,
+        JsonRequest<CommonResult> jsonRequest = new JsonRequest<>(Request.Method.POST,
                 "http://sync.example:8888/user/register/",
                 CommonResult.class,
                 (new Gson()).toJson(map),

@@ -3,6 +3,7 @@ package com.eldevik.syncmodel;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.eldevik.library.sdk.http.CommonResult;
 import com.eldevik.library.sdk.http.json.JsonRequest;
 import com.eldevik.swimData.UserInfo;
@@ -29,7 +30,7 @@ public class SetUserInfoSync {
             return null;
         }
 
-        final JsonRequest<CommonResult> request = new JsonRequest<>(1,
+        final JsonRequest<CommonResult> request = new JsonRequest<>(Request.Method.POST,
                 "http://sync.example:8888/user/set_userinfo/",
                 CommonResult.class,
                 toJson(userInfo).toString(),

@@ -12,6 +12,7 @@ import com.eldevik.library.sdk.app.AppHolder;
 import com.eldevik.library.sdk.http.json.JsonRequest;
 import com.eldevik.process0login.page2guide.GuideActivity;
 import com.eldevik.swim.MainActivity;
+import com.eldevik.swim.R;
 import com.eldevik.syncmodel.GetUserInfoSync;
 import com.eldevik.wecoachSDK.UserPrefs;
 import com.igexin.sdk.PushManager;
@@ -29,7 +30,7 @@ public class WelcomeActivity extends Activity implements GetUserInfoSync.GetUser
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2130903083);
+        setContentView(R.layout.activity_welcome);
         // A launch that only brings an existing task to the front finishes here, so the push setup
         // and login routing do not run a second time.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {

@@ -17,7 +17,7 @@ import com.eldevik.swim.R;
 public class GuideActivity extends NoStatusActivity implements View.OnClickListener {
     @Override
     public void initContent(Bundle b) {
-        setContentView(2130903071);
+        setContentView(R.layout.activity_guide);
         Button loginButton = (Button) findViewById(R.id.btn_guide_login);
         Button registerButton = (Button) findViewById(R.id.btn_register);
         loginButton.setOnClickListener(this);

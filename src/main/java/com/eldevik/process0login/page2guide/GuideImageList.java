@@ -1,5 +1,7 @@
 package com.eldevik.process0login.page2guide;
 
+import com.eldevik.swim.R;
+
 import java.util.ArrayList;
 
 /**
@@ -12,9 +14,9 @@ class GuideImageList extends ArrayList<Integer> {
     GuideImageList(NewUserGuiderActivity activity) {
         super();
         this.activity = activity;
-        this.add(2130837641);
-        this.add(2130837642);
-        this.add(2130837643);
-        this.add(2130837644);
+        this.add(R.drawable.user_guider_page1);
+        this.add(R.drawable.user_guider_page2);
+        this.add(R.drawable.user_guider_page3);
+        this.add(R.drawable.user_guider_page4);
     }
 }

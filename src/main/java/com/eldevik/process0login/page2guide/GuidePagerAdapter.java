@@ -54,14 +54,14 @@ public abstract class GuidePagerAdapter extends PagerAdapter implements View.OnC
         // Only the final page, position count - 1 (e.g. 3 of 4), gets the start button. That
         // button is wired to this adapter's onClick.
         if (position == getCount() - 1) {
-            page = inflater.inflate(2130903146, null);
+            page = inflater.inflate(R.layout.user_guider_start_item_view, null);
             ImageView imageView = (ImageView) page.findViewById(R.id.imageView);
             TextView btnStartClick = (TextView) page.findViewById(R.id.btn_start_click);
             imageView.setImageResource(imageIds.get(position));
             btnStartClick.setOnClickListener(this);
             container.addView(page);
         } else {
-            page = inflater.inflate(2130903145, null);
+            page = inflater.inflate(R.layout.user_guider_item_view, null);
             ImageView imageView = (ImageView) page.findViewById(R.id.imageView);
             imageView.setImageResource(imageIds.get(position));
             container.addView(page);

@@ -28,7 +28,7 @@ public class NewUserGuiderActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
-        setContentView(2130903076);
+        setContentView(R.layout.activity_new_user_guider);
 
         //设置图片列表
         List<Integer> imageList = new GuideImageList(this);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.eldevik.library.sdk.views.viewpager.ViewPagerHelper;
+import com.eldevik.swim.R;
 
 /**
  * Draws one indicator view per pager page and switches its background when that page becomes
@@ -26,7 +27,7 @@ public class UserGuiderViewPagerIndicator extends ViewPagerHelper {
         // and it is not attached to the container here.
         if (convertView == null) {
             return LayoutInflater.from(context).inflate(
-                    2130903086, scrollView, false);
+                    R.layout.default_indicator_item, scrollView, false);
         }
         return convertView;
     }
@@ -38,9 +39,9 @@ public class UserGuiderViewPagerIndicator extends ViewPagerHelper {
         // Exactly one of two backgrounds is applied each call, so a deselected view always loses
         // the selected look.
         if (selected) {
-            convertView.setBackgroundResource(2130837715);
+            convertView.setBackgroundResource(R.drawable.indicator_item_selected);
         } else {
-            convertView.setBackgroundResource(2130837716);
+            convertView.setBackgroundResource(R.drawable.indicator_item_normal);
         }
     }
 

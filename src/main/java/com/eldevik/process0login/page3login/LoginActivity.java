@@ -35,7 +35,7 @@ public class LoginActivity extends NoStatusActivity implements View.OnClickListe
 
     @Override
     public void initContent(Bundle savedInstanceState) {
-        setContentView(2130903073);
+        setContentView(R.layout.activity_login_login);
         findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.btn_forget_password).setOnClickListener(this);
         findViewById(R.id.btn_back_click).setOnClickListener(this);

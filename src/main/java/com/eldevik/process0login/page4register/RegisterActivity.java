@@ -133,8 +133,8 @@ public class RegisterActivity extends NoStatusActivity implements
     }
     @Override
     public void onRegisterSuccess() {
-        // -1 is Activity.RESULT_OK, so the caller sees a successful registration.
-        this.setResult(-1);
+        // The caller sees a successful registration.
+        this.setResult(RESULT_OK);
         finish();
     }
     //保存账户到本地

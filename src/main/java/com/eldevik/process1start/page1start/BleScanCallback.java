@@ -50,14 +50,14 @@ class BleScanCallback implements SimpleScanCallback {
 
     @Override
     public void onScanFailed(ScanError reason) {
-        // Every failure closes the progress dialog. Only codes -2 and -1 show a message.
+        // Every failure closes the progress dialog. Only no Bluetooth LE and Bluetooth off show a message.
         AppSupport.progressHelper.dismiss();
         switch (reason.getCode()) {
-            case -2:
+            case ScanError.NOT_SUPPORTED:
                 DialogUtils.createTipDialog(activity, activity.getString(R.string.sorry),
                         activity.getString(R.string.bluetooth_not_support), activity.getString(R.string.bug_report), null).show();
                 break;
-            case -1:
+            case ScanError.BLUETOOTH_DISABLED:
                 ToastUtil.showToast(AppHolder.getAppContext(), "手机蓝牙没有打开");
                 break;
             default:

@@ -2,6 +2,8 @@ package com.eldevik.library.sdk.ble;
 
 import android.widget.Toast;
 
+import com.eldevik.library.ble.error.ScanError;
+
 class ScanErrorToastTask implements Runnable {
     final BindWeCoachDevice device;
     final int errorCode;
@@ -13,7 +15,7 @@ class ScanErrorToastTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.errorCode == -1) {
+        if (this.errorCode == ScanError.BLUETOOTH_DISABLED) {
             Toast.makeText(this.device.activity, "蓝牙没开启", Toast.LENGTH_SHORT)
                     .show();
         } else {
