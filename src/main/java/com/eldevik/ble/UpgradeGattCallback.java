@@ -114,26 +114,26 @@ class UpgradeGattCallback extends BluetoothGattCallback {
                 if (batteryLevel.intValue() > 1410) {
                     device.writeUpgradeCommand();
                     device.setNotificationEnabled(false);
-                } else if (!device.notifyActive.get()) {
-                    device.notifyActive.set(true);
+                } else if (!device.batteryLowReported.get()) {
+                    device.batteryLowReported.set(true);
                     device.failWithError(UpgradeResult.UPGRADE_BATTERY_LOW);
                 }
             }
         } else if (characteristic.getUuid().equals(UpgradeSwimWeCoachDevice.oadCharBUuid)) {
             // Little-endian block index from bytes 0 and 1, e.g. 0x05, 0x01 gives 5 + 256 = 261.
-            int offset = characteristic.getIntValue(
+            int blockIndex = characteristic.getIntValue(
                     BluetoothGattCharacteristic.FORMAT_UINT8, 0).intValue()
                     + characteristic.getIntValue(
                     BluetoothGattCharacteristic.FORMAT_UINT8, 1)
                     .intValue() * 16 * 16;
-            BleLog.debug(TAG, "offset: " + offset);
+            BleLog.debug(TAG, "offset: " + blockIndex);
             // Each block is 16 bytes, so index 261 starts at byte 4176.
-            int blockOffset = offset * 16;
+            int blockOffset = blockIndex * 16;
             // A block index at or past the end of the image is treated as a failed upgrade,
             // reported once.
             if (blockOffset >= device.firmwareLength) {
-                if (!device.connectActive.get()) {
-                    device.connectActive.set(true);
+                if (!device.blockOverrunReported.get()) {
+                    device.blockOverrunReported.set(true);
                     device.postFailure(UpgradeResult.UPGRADE_FAIL,
                             "升级失败,请重试...");
                 }
@@ -148,11 +148,11 @@ class UpgradeGattCallback extends BluetoothGattCallback {
                 for (int i = 0; i < 16; i++) {
                     data[(i + 2)] = device.firmware[(blockOffset + i)];
                 }
-                StringBuffer td = new StringBuffer();
+                StringBuffer dataText = new StringBuffer();
                 for (int i = 0; i < data.length; i++) {
-                    td.append(String.format("%d ", data[i]));
+                    dataText.append(String.format("%d ", data[i]));
                 }
-                BleLog.debug("bindata", "data: " + td.toString());
+                BleLog.debug("bindata", "data: " + dataText.toString());
                 // Progress is posted 500 ms late and carries this block's byte offset.
                 device.handler.postDelayed(
                         new ProgressUpdateRunnable(this,
@@ -178,9 +178,9 @@ class UpgradeGattCallback extends BluetoothGattCallback {
             // The version is stored before comparing, whatever the result.
             int version = SwimFragmentParser.readLittleEndianShort(data);
             new FavorAdapter.Builder(device.activity).build().create(UpgradeStatusPrf.class).setUpgradeStatus(version);
-            // The upgrade goes ahead only when upgradeType is strictly greater than the device
+            // The upgrade goes ahead only when imageVersion is strictly greater than the device
             // version.
-            if (device.upgradeType > version) {
+            if (device.imageVersion > version) {
                 device.setNotificationEnabled(true);
             } else {
                 device.failWithError(UpgradeResult.UPGRADE_IS_LATEST_VERSION);

@@ -50,13 +50,13 @@ public class UpgradeSwimWeCoachDevice implements SimpleScanCallback {
     /** Set while a scan is scheduled or running, so only one is. */
     final AtomicBoolean scanActive = new AtomicBoolean(false);
     /** Set once the low battery is reported. */
-    final AtomicBoolean notifyActive = new AtomicBoolean(false);
+    final AtomicBoolean batteryLowReported = new AtomicBoolean(false);
     /** Set once a block index past the image is reported. */
-    final AtomicBoolean connectActive = new AtomicBoolean(false);
+    final AtomicBoolean blockOverrunReported = new AtomicBoolean(false);
     final byte[] firmware;
     final int firmwareLength;
     /** The image's version from its header. */
-    final int upgradeType;
+    final int imageVersion;
     private final String deviceId;
     BluetoothGatt gatt;
     /** The last connection state; -1 once the upgrade has ended. */
@@ -71,7 +71,7 @@ public class UpgradeSwimWeCoachDevice implements SimpleScanCallback {
         bleHelper = new BleScanner(activity, this);
         firmware = SwimFiles.readRawResource(activity, R.raw.oadbin);
         firmwareLength = firmware.length;
-        upgradeType = SwimFiles.readOadVersion(activity, R.raw.oadbin);
+        imageVersion = SwimFiles.readOadVersion(activity, R.raw.oadbin);
         deviceId = UserPrefs.getUserInfo().getDevice_id();
     }
 

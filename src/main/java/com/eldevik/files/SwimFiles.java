@@ -39,9 +39,9 @@ public class SwimFiles {
             FileInputStream fileInputStream = new FileInputStream(swimFilesDir
                     + "/" + fileName);
             int fileSize = fileInputStream.available();
-            byte[] b = new byte[fileSize];
-            fileInputStream.read(b);
-            text = new String(b);
+            byte[] bytes = new byte[fileSize];
+            fileInputStream.read(bytes);
+            text = new String(bytes);
 
             fileInputStream.close();
         }
@@ -119,7 +119,6 @@ public class SwimFiles {
         int len = 6;
         int blen = 2;
         int index = 4;
-        int imgVer;
         byte buffer[] = new byte[len];
         byte bValue[] = new byte[blen];
         try {
@@ -140,7 +139,6 @@ public class SwimFiles {
         }
         // This runs even if the read failed or came up short. In that case the two bytes are still
         // zero.
-        imgVer = SwimFragmentParser.readLittleEndianShort(bValue);
-        return imgVer;
+        return SwimFragmentParser.readLittleEndianShort(bValue);
     }
 }

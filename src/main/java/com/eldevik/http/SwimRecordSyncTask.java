@@ -102,15 +102,15 @@ public class SwimRecordSyncTask extends AbstractSyncRequest<SwimRecordResult> {
     private void saveRecords(List<SwimRecordResult.SwimRecordMo> records) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         List<SwimRecordPackage> newPackages = new ArrayList<>();
-        Set<Long> tempSet = new HashSet<>();
+        Set<Long> seenStamps = new HashSet<>();
         for (SwimRecordResult.SwimRecordMo record : records) {
             long stamp = record.time;
             // Records sharing a start time are saved once; later duplicates in the reply are
             // skipped.
-            if (tempSet.contains(stamp)) {
+            if (seenStamps.contains(stamp)) {
                 continue;
             } else {
-                tempSet.add(stamp);
+                seenStamps.add(stamp);
             }
             SwimRecordPackage srp = SwimRecordPackage.
                     selectByRecordStartTimeSecond(stamp);
@@ -121,7 +121,6 @@ public class SwimRecordSyncTask extends AbstractSyncRequest<SwimRecordResult> {
                 int distance = record.distance;
                 int heat = record.heat;
                 int strokes = record.strokes;
-                stamp = record.time;
                 // Seconds become milliseconds for Date; the day uses the device's default time
                 // zone.
                 String date = dateFormat.format(new Date(stamp * 1000));

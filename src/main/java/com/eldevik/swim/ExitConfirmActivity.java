@@ -22,10 +22,10 @@ public abstract class ExitConfirmActivity extends TrackedActivity {
 
     @Override
     public void onBackPressed() {
-        onCancelClick();
+        confirmExit();
     }
 
-    private void onCancelClick() {
+    private void confirmExit() {
 
         // A second back press within 2000 ms opens the home screen instead of finishing the
         // activity.

@@ -14,7 +14,7 @@ public class SwimWebViewActivity extends StatusBarActivity {
     @Override
     public void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.web_view_layout);
-        // url must be set before onCancelClick, because loadUrl reads it.
+        // url must be set before initWebView, because loadUrl reads it.
         url = getIntent().getStringExtra("web_view_url");
         // A null or empty extra shows a toast and closes the activity before the WebView is
         // touched.
@@ -23,11 +23,11 @@ public class SwimWebViewActivity extends StatusBarActivity {
             finish();
             return;
         }
-        // onCancelClick here configures the WebView and starts loading url.
-        onCancelClick();
+        // initWebView here configures the WebView and starts loading url.
+        initWebView();
     }
 
-    public void onCancelClick() {
+    public void initWebView() {
         webView = (WebView) findViewById(R.id.web_view);
 
         WebSettings webSettings = webView.getSettings();

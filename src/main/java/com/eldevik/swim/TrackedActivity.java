@@ -72,9 +72,9 @@ public abstract class TrackedActivity extends Activity implements AppSupport {
     @Override
     protected void onStop() {
         super.onStop();
-        // onCancelClick reports whether the process is still foreground. When another of this
+        // isAppInForeground reports whether the process is still foreground. When another of this
         // app's activities takes over, the stop is not counted as going to the background.
-        if (!onCancelClick()) {
+        if (!isAppInForeground()) {
             // onEnterBackground fires only on the 1 to 2 change, so repeated stops do not repeat
             // it.
             if(resumeState==1){
@@ -86,7 +86,7 @@ public abstract class TrackedActivity extends Activity implements AppSupport {
     }
 
     // 判断应用进程是否在前台
-    private boolean onCancelClick() {
+    private boolean isAppInForeground() {
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = getApplicationContext().getPackageName();
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();

@@ -14,6 +14,6 @@ class GetUserInfoErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         LogUtil.debug("...", "volleyError.getMessage()");
-        sync.listener.onResult2(-2, "\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
+        sync.listener.onUserInfoFetched(-2, "\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
     }
 }

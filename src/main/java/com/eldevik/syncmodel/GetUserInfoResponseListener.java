@@ -28,9 +28,9 @@ class GetUserInfoResponseListener implements Response.Listener<UserInfoResult> {
                 editor.apply();
             }
 
-            sync.listener.onResult2(result.errno, "");
+            sync.listener.onUserInfoFetched(result.errno, "");
         } else {
-            sync.listener.onResult2(-1, "JSON\u89e3\u6790\u9519\u8bef");
+            sync.listener.onUserInfoFetched(-1, "JSON\u89e3\u6790\u9519\u8bef");
         }
     }
 }

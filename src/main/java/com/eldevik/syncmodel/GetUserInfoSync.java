@@ -17,7 +17,7 @@ public class GetUserInfoSync {
     GetUserInfoInterface listener;
 
     public interface GetUserInfoInterface {
-        void onResult2(int result, String reason);
+        void onUserInfoFetched(int result, String reason);
     }
 
     public GetUserInfoSync(GetUserInfoInterface listener) {
@@ -31,14 +31,12 @@ public class GetUserInfoSync {
         Map<String, Object> map = new HashMap<>();
         map.put("syn_time", sync_time);
 
-        JsonRequest<UserInfoResult> jsonRequest = new JsonRequest<>(Request.Method.POST,
+        return new JsonRequest<>(Request.Method.POST,
                 "http://sync.example:8888/user/get_userinfo/",
                 UserInfoResult.class,
                 (new JSONObject(map)).toString(),
                 new GetUserInfoResponseListener(this, preferences),
                 new GetUserInfoErrorListener(this));
-
-        return jsonRequest;
     }
 
     void handleResult(UserInfoResult result) {

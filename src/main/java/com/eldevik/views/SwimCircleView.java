@@ -46,7 +46,7 @@ public class SwimCircleView extends View {
     public boolean performClick() {
         boolean handled = super.performClick();
         if (listener != null) {
-            listener.onCancelClick();
+            listener.onCircleClick();
             return true;
         }
         return handled;
@@ -83,7 +83,7 @@ public class SwimCircleView extends View {
     }
 
     public interface OnCircleClickListener {
-        void onCancelClick();
+        void onCircleClick();
 
         int getState();
     }

@@ -45,7 +45,7 @@ public class SwimCircleViewTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         activity.findViewById(R.id.start_swim_circle_view).performClick();
-        // onCancelClick with Bluetooth off asks for it with request code 1.
+        // onCircleClick with Bluetooth off asks for it with request code 1.
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.intent.getAction());
         assertEquals(1, asked.requestCode);

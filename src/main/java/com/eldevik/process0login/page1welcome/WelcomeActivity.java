@@ -96,7 +96,7 @@ public class WelcomeActivity extends Activity implements GetUserInfoSync.GetUser
 
 
     /**
-     * The result arrives asynchronously in onResult2.
+     * The result arrives asynchronously in onUserInfoFetched.
      */
     private void fetchUserInfo() {
         GetUserInfoSync bean = new GetUserInfoSync(this);
@@ -105,7 +105,7 @@ public class WelcomeActivity extends Activity implements GetUserInfoSync.GetUser
     }
 
     @Override
-    public void onResult2(int code, String message) {
+    public void onUserInfoFetched(int code, String message) {
         openMainActivity();
     }
 

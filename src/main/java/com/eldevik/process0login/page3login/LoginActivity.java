@@ -94,7 +94,7 @@ public class LoginActivity extends NoStatusActivity implements View.OnClickListe
 
     private void startLogin(String account, String password) {
         // The dialog stays up through both the login request and the user info fetch. It is
-        // dismissed only in onError or onResult2.
+        // dismissed only in onError or onUserInfoFetched.
         progressHelper.show(this, "正在登录");
         new LoginRequest(account, password).send(this);
     }
@@ -122,7 +122,7 @@ public class LoginActivity extends NoStatusActivity implements View.OnClickListe
 
 
     @Override
-    public void onResult2(int code, String message) {
+    public void onUserInfoFetched(int code, String message) {
         // This runs for any code, so a failed info fetch still finishes the login as successful.
         progressHelper.dismiss();
         UserInfo info = UserPrefs.getUserInfo();

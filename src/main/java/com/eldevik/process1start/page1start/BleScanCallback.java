@@ -34,10 +34,10 @@ class BleScanCallback implements SimpleScanCallback {
                 // Signals weaker than -90 dBm are skipped. More than 22 bytes gives at least 46
                 // hex characters, so substring(10, 22) stays in range.
                 if (rssi >= -90 && scanRecord.length > 22) {
-                    String r = HexUtil.toHexString(scanRecord);
+                    String hex = HexUtil.toHexString(scanRecord);
                     // Hex characters 10 to 21 are record bytes 5 to 10. This 12-character ID is
                     // compared with the stored ID, ignoring case.
-                    String id = r.substring(10, 22);
+                    String id = hex.substring(10, 22);
                     if (deviceId.equalsIgnoreCase(id)) {
                         LogUtil.log(StartActivity.TAG, "connect " + device.getAddress());
                         activity.connectBle(device.getAddress());

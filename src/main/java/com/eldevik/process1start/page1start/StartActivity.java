@@ -53,7 +53,7 @@ public class StartActivity extends ExitConfirmActivity implements
     AlertDialog dialog;
     SharedPreferences prefs;
     /**
-     * Stops startSwimming from running twice in one connect attempt. onCancelClick clears it.
+     * Stops startSwimming from running twice in one connect attempt. onCircleClick clears it.
      */
     boolean isStarting = false;
     boolean isConnecting;
@@ -133,7 +133,7 @@ public class StartActivity extends ExitConfirmActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // bleHelper is created only in onCancelClick, so it may still be null here.
+        // bleHelper is created only in onCircleClick, so it may still be null here.
         if (bleHelper != null) {
             bleHelper.disconnect();
             bleHelper.release();
@@ -192,7 +192,7 @@ public class StartActivity extends ExitConfirmActivity implements
     }
 
     @Override
-    public void onResult(int result, String setBuff) {
+    public void onResult(int result, String reason) {
         LogUtil.print("code = ",result+"");
     }
     /**
@@ -201,7 +201,7 @@ public class StartActivity extends ExitConfirmActivity implements
      * connects; otherwise the swim is resumed or the view refreshed.
      */
     @Override
-    public void onCancelClick() {// 按钮的点击事件
+    public void onCircleClick() {// 按钮的点击事件
         // 蓝牙未打开时叫用户打开蓝牙
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter
                 .getDefaultAdapter();
@@ -372,19 +372,19 @@ public class StartActivity extends ExitConfirmActivity implements
 
     @SuppressLint("InflateParams")
     private  View buildPickerView() {
-        String mNickName = getString(R.string.choose_length);
+        String title = getString(R.string.choose_length);
         View view = getLayoutInflater().inflate(R.layout.pickerview_text, null);
         view.setBackgroundColor(Color.WHITE);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogTitle = inflater.inflate(R.layout.recorder_pickerview_title, null);
         //自定义中间的标题
         TextView titleText = (TextView) dialogTitle.findViewById(R.id.title_textView);
-        titleText.setText(mNickName);
+        titleText.setText(title);
         dialogBuilder.setCustomTitle(dialogTitle);
-        String mSex = "米";
-        if(!mSex.equals("")){
+        String unit = "米";
+        if(!unit.equals("")){
             TextView dialogUnit = (TextView) view.findViewById(R.id.pickerview_unit_textView);
-            dialogUnit.setText(mSex);
+            dialogUnit.setText(unit);
         }
         return view;
     }

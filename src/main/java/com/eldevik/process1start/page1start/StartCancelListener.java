@@ -16,7 +16,7 @@ class StartCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        // onCancelClick has always set bleHelper before this dialog can be cancelled.
+        // onCircleClick has always set bleHelper before this dialog can be cancelled.
         activity.bleHelper.disconnect();
 
     }

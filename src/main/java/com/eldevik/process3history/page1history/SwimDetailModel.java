@@ -130,7 +130,7 @@ public class SwimDetailModel extends HttpBean {
 
         Collections.sort(mFragments, new FragmentCircleComparator());                              //按照顺序排序
 
-        int homewidth = 0;
+        int activeSeconds = 0;
         for (SwimFragment fragment : mFragments) {
             fragment.distance = distance;
             mSwimDetail.distance += fragment.distance;
@@ -140,10 +140,10 @@ public class SwimDetailModel extends HttpBean {
             mSwimDetail.duration += fragment.turntime;
             mSwimDetail.strokes += fragment.strokes;
             // Energy input counts swim and turn time but not rest.
-            homewidth += fragment.duration + fragment.turntime;
+            activeSeconds += fragment.duration + fragment.turntime;
         }
         mSwimDetail.circles = mFragments.size();
-        mSwimDetail.heat = EnergyCalc.estimateEnergy(UserPrefs.getUserInfo().getWeight(), homewidth);
+        mSwimDetail.heat = EnergyCalc.estimateEnergy(UserPrefs.getUserInfo().getWeight(), activeSeconds);
 
         return mSwimDetailModel;
     }

@@ -37,8 +37,8 @@ public class SwimHistoryAdapter extends ListDataAdapter<SwimFragment> {
     }
 
     @Override
-    protected View getItemView(int p, View view, ViewGroup group) {
-        if (getItemViewType(p) == 0) {
+    protected View getItemView(int position, View view, ViewGroup group) {
+        if (getItemViewType(position) == 0) {
             ItemViewHolder holder;
             if (view == null) {
                 holder = new ItemViewHolder();
@@ -52,7 +52,7 @@ public class SwimHistoryAdapter extends ListDataAdapter<SwimFragment> {
             } else {
                 holder = (ItemViewHolder) view.getTag();
             }
-            int pos = p / 2;
+            int pos = position / 2;
             SwimFragment item = getItem(pos);
             if (item != null) {
                 String durationText = TimeFormat.formatSecondsAdaptive(item.duration);
@@ -62,13 +62,13 @@ public class SwimHistoryAdapter extends ListDataAdapter<SwimFragment> {
                 if (textWidth == 0) {
                     textWidth = measureTextWidth(holder.durationText.getPaint(), "00:00:00");
                 }
-                float availableWidth2 = availableWidth - textWidth;
+                float barWidth = availableWidth - textWidth;
                 // Width = label width + free width × duration / maxDuration. With 800 px free, 90
                 // s and a 600 s scale, that is 72000/600 = 120 px over the label.
-                holder.durationText.setWidth((int) (textWidth + 0.5) + (int) (availableWidth2 * item.duration) / maxDuration);
+                holder.durationText.setWidth((int) (textWidth + 0.5) + (int) (barWidth * item.duration) / maxDuration);
                 holder.durationText.setText(durationText);
                 // The rest bar uses the same scale as the swim bar.
-                holder.restText.setWidth((int) (textWidth + 0.5) + (int) (availableWidth2 * item.resttime) / maxDuration);
+                holder.restText.setWidth((int) (textWidth + 0.5) + (int) (barWidth * item.resttime) / maxDuration);
                 holder.restText.setText(restText);
                 holder.orderText.setText(item.getShowCircleorder() + "");
                 holder.strokesText.setText(item.strokes + "");
@@ -78,7 +78,7 @@ public class SwimHistoryAdapter extends ListDataAdapter<SwimFragment> {
                     holder.turnTimeText.setText("");
                 }
             }
-        } else if (getItemViewType(p) == 1) {
+        } else if (getItemViewType(position) == 1) {
             ItemViewHolder holder;
             if (view == null) {
                 holder = new ItemViewHolder();
@@ -91,15 +91,15 @@ public class SwimHistoryAdapter extends ListDataAdapter<SwimFragment> {
             } else {
                 holder = (ItemViewHolder) view.getTag();
             }
-            int pos = p / 2;
+            int pos = position / 2;
             SwimFragment item = getItem(pos);
             if (item != null) {
                 String durationText = TimeFormat.formatSecondsAdaptive(item.duration);
                 if (textWidth == 0) {
                     textWidth = measureTextWidth(holder.durationText.getPaint(), "00:00:00");
                 }
-                float availableWidth2 = availableWidth - textWidth;
-                holder.durationText.setWidth((int) (textWidth + 0.5) + (int) (availableWidth2 * item.duration) / maxDuration);
+                float barWidth = availableWidth - textWidth;
+                holder.durationText.setWidth((int) (textWidth + 0.5) + (int) (barWidth * item.duration) / maxDuration);
                 holder.durationText.setText(durationText);
                 holder.orderText.setText(item.getShowCircleorder() + "");
                 holder.strokesText.setText(item.strokes + "");
@@ -160,9 +160,9 @@ public class SwimHistoryAdapter extends ListDataAdapter<SwimFragment> {
      * Uses ink bounds from getTextBounds, not the advance width.
      */
     public static float measureTextWidth(Paint p, String text) {
-        Rect rect1 = new Rect();
-        p.getTextBounds(text, 0, text.length(), rect1);
-        return rect1.width();
+        Rect bounds = new Rect();
+        p.getTextBounds(text, 0, text.length(), bounds);
+        return bounds.width();
     }
 
 }

@@ -353,7 +353,7 @@ public class SwimHistoryDetailActivity extends StatusBarActivity implements View
                     heatText.setText(getString(R.string.kal, statics.heat / 1000.0));
                 }
                 // 每趟划水数求和，不足5趟补0
-                int strokeCountCount = Math.max(1, strokeCountList.size());
+                int lapCount = Math.max(1, strokeCountList.size());
                 // The divisor is at least 1, so no laps cannot divide by zero. The sums are taken
                 // before padding.
                 long sum = 0;
@@ -361,8 +361,8 @@ public class SwimHistoryDetailActivity extends StatusBarActivity implements View
                     sum += item;
                 }
                 // Both charts are padded with zero bars up to 5. Three laps add two bars.
-                if (strokeCountCount < 5) {
-                    for (int i = strokeCountCount + 1; i <= 5; i++) {
+                if (lapCount < 5) {
+                    for (int i = lapCount + 1; i <= 5; i++) {
                         strokeCountList.add(0);
                     }
                 }
@@ -371,17 +371,17 @@ public class SwimHistoryDetailActivity extends StatusBarActivity implements View
                 for (Float item : distancePerStrokeList) {
                     distancePerStrokeSum += item;
                 }
-                if (strokeCountCount < 5) {
-                    for (int i = strokeCountCount + 1; i <= 5; i++) {
+                if (lapCount < 5) {
+                    for (int i = lapCount + 1; i <= 5; i++) {
                         distancePerStrokeList.add(0.0f);
                     }
                 }
                 // Long division, so the average stroke count is truncated. 47 strokes over 3 laps
                 // shows 15.
-                avgStrokesText.setText("" + sum / strokeCountCount);
+                avgStrokesText.setText("" + sum / lapCount);
                 // 显示平均划长
                 avgDistancePerStrokeText.setText(getString(R.string.avg_distance_per_stroke,
-                        distancePerStrokeSum / strokeCountCount));
+                        distancePerStrokeSum / lapCount));
                 // 填充列表
                 adapter.setMaxDuration(maxDuration);
                 adapter.addItems(detail.fragments);
@@ -438,8 +438,8 @@ public class SwimHistoryDetailActivity extends StatusBarActivity implements View
             // bindData
             ArrayList<BarDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
-            BarData data2 = new BarData(xValues, dataSets);
-            chart.setData(data2);
+            BarData barData = new BarData(xValues, dataSets);
+            chart.setData(barData);
             chart.invalidate();
             chart.animateX(2000);
         }
@@ -461,8 +461,8 @@ public class SwimHistoryDetailActivity extends StatusBarActivity implements View
             // bindData
             ArrayList<BarDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
-            BarData data2 = new BarData(xValues, dataSets);
-            chart.setData(data2);
+            BarData barData = new BarData(xValues, dataSets);
+            chart.setData(barData);
             chart.invalidate();
             chart.animateX(2000);
         }

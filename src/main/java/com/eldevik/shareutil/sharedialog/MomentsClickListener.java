@@ -13,15 +13,15 @@ class MomentsClickListener implements View.OnClickListener
 {
     final ShareDialogUtil util;
     final Context context;
-    final String text;
+    final String appId;
     final Bitmap image;
     final Bitmap thumb;
 
-    MomentsClickListener(ShareDialogUtil util, Context context, String text, Bitmap image, Bitmap thumb)
+    MomentsClickListener(ShareDialogUtil util, Context context, String appId, Bitmap image, Bitmap thumb)
     {
         this.util = util;
         this.context = context;
-        this.text = text;
+        this.appId = appId;
         this.image = image;
         this.thumb = thumb;
     }
@@ -32,6 +32,6 @@ class MomentsClickListener implements View.OnClickListener
         // A refused click is silently ignored. The dialog stays open, and this button passes 1
         // where the chat button passes 0.
         if (util.isClickAllowed())
-            WeChatShare.share(context, text, image, thumb, 1);
+            WeChatShare.share(context, appId, image, thumb, 1);
     }
 }

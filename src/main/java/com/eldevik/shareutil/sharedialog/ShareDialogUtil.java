@@ -37,13 +37,13 @@ public class ShareDialogUtil {
         return dialog.isShowing();
     }
 
-    public void showShareDialog(Context context, final String url, final Bitmap bmp, final Bitmap thumbBmp) {
+    public void showShareDialog(Context context, final String appId, final Bitmap bmp, final Bitmap thumbBmp) {
         View view = LayoutInflater.from(context).inflate(ShareLayouts.dialog_share, null);
         view.setBackgroundColor(0xffffffff);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         ((Button) view.findViewById(ShareIds.ButtonCancel)).setOnClickListener(new CancelClickListener(this));
-        ((ImageButton) view.findViewById(ShareIds.wechat_moments)).setOnClickListener(new MomentsClickListener(this, context, url, bmp, thumbBmp));
-        ((ImageButton) view.findViewById(ShareIds.wechat)).setOnClickListener(new WechatClickListener(this, context, url, bmp, thumbBmp));
+        ((ImageButton) view.findViewById(ShareIds.wechat_moments)).setOnClickListener(new MomentsClickListener(this, context, appId, bmp, thumbBmp));
+        ((ImageButton) view.findViewById(ShareIds.wechat)).setOnClickListener(new WechatClickListener(this, context, appId, bmp, thumbBmp));
         builder.setView(view);
         // Not cancelable, so the back key and outside taps do not close it; only the cancel button
         // dismisses it.

@@ -13,15 +13,15 @@ class WechatClickListener implements View.OnClickListener
 {
     final ShareDialogUtil util;
     final Context context;
-    final String text;
+    final String appId;
     final Bitmap image;
     final Bitmap thumb;
 
-    WechatClickListener(ShareDialogUtil util, Context context, String text, Bitmap image, Bitmap thumb)
+    WechatClickListener(ShareDialogUtil util, Context context, String appId, Bitmap image, Bitmap thumb)
     {
         this.util = util;
         this.context = context;
-        this.text = text;
+        this.appId = appId;
         this.image = image;
         this.thumb = thumb;
     }
@@ -32,6 +32,6 @@ class WechatClickListener implements View.OnClickListener
         // Shares the 5-second throttle with the moments button. Clicks inside the window do
         // nothing.
         if (util.isClickAllowed())
-            WeChatShare.share(context, text, image, thumb, 0);
+            WeChatShare.share(context, appId, image, thumb, 0);
     }
 }

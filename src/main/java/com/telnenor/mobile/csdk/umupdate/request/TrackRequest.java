@@ -33,21 +33,21 @@ public class TrackRequest extends a.b.g {
     @Override
     public String toGetUrl() {
         // Only the first track URL is used, and it gets every parameter.
-        return UrlBuilder.buildUrl(UrlConfig.trackUrls[0], this.params).toString();
+        return UrlBuilder.buildUrl(UrlConfig.trackUrls[0], this.params);
     }
 
     // Builds the track URL without the time-dependent parameters.
     public String getFilteredUrl() {
-        Map hashMap = new HashMap();
+        Map filteredParams = new HashMap();
         Iterator<String> it = this.params.keySet().iterator();
         while (it.hasNext()) {
-            String str = it.next();
+            String key = it.next();
             // These four keys change per event. Without them, repeated events with the same other
             // parameters give the same URL.
-            if (!(str.equals("date") || str.equals("action_type") || str.equals("time") || str.equals("ts"))) {
-                hashMap.put(str, this.params.get(str));
+            if (!(key.equals("date") || key.equals("action_type") || key.equals("time") || key.equals("ts"))) {
+                filteredParams.put(key, this.params.get(key));
             }
         }
-        return UrlBuilder.buildUrl(UrlConfig.trackUrls[0], hashMap);
+        return UrlBuilder.buildUrl(UrlConfig.trackUrls[0], filteredParams);
     }
 }
