@@ -31,14 +31,12 @@ public class RegisterSync {
         map.put("password", password);
         map.put("verification_key", verificationKey);
 
-        JsonRequest<CommonResult> jsonRequest = new JsonRequest<>(Request.Method.POST,
+        return new JsonRequest<>(Request.Method.POST,
                 "http://sync.example:8888/user/register/",
                 CommonResult.class,
                 (new Gson()).toJson(map),
                 new RegisterResultListener(this, account),
                 new RegisterErrorListener(this));
-
-        return jsonRequest;
     }
 
     public interface registerInterface {

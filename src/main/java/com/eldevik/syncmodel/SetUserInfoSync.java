@@ -30,14 +30,12 @@ public class SetUserInfoSync {
             return null;
         }
 
-        final JsonRequest<CommonResult> request = new JsonRequest<>(Request.Method.POST,
+        return new JsonRequest<>(Request.Method.POST,
                 "http://sync.example:8888/user/set_userinfo/",
                 CommonResult.class,
                 toJson(userInfo).toString(),
                 new SetUserInfoResultListener(this, userInfo),
                 new SetUserInfoErrorListener(this));
-
-        return request;
     }
 
     final void saveSyncResult(SharedPreferences preferences, int sync_time, UserInfo userInfo) {

@@ -34,8 +34,7 @@ class NicknameSaveListener implements View.OnClickListener {
         }else if (newNickname.length() > 20) {
             ToastUtil.showToast(AppHolder.getAppContext(), "昵称过长");
         }else{
-            final String newNickname2 = nicknameInput.getText().toString();
-            activity.userInfo.setNickname(newNickname2);
+            activity.userInfo.setNickname(newNickname);
             // Setting the upload flag to 0 before saving marks the profile as not yet synced with
             // the server.
             activity.userInfo.setIsupload(0);  // 与服务器同步状态

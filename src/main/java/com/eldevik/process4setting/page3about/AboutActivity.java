@@ -43,7 +43,7 @@ public class AboutActivity extends StatusBarActivity {
             versionfind.setText(getString(R.string.about_version_new, newVersion));
         }
 
-        View protocol = (View) findViewById(R.id.about_protocol_link);
+        View protocol = findViewById(R.id.about_protocol_link);
         protocol.setOnClickListener(new ProtocolLinkListener(this));
 
     }

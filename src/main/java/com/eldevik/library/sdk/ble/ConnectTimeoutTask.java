@@ -41,7 +41,7 @@ class ConnectTimeoutTask implements Runnable {
                                         .getString(StringResources.app_sdk_device_bind_ble),
                                 this.clickListener.device.activity
                                         .getString(StringResources.app_sdk_device_bind_ble_connect_failed),
-                                (String) null, ok).show();
+                                null, ok).show();
             }
         }
     }

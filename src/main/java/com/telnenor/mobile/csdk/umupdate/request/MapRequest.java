@@ -31,7 +31,7 @@ public class MapRequest extends k {
 
     @Override
     public String toGetUrl() {
-        return UrlBuilder.buildUrl(this.baseUrl, this.params).toString();
+        return UrlBuilder.buildUrl(this.baseUrl, this.params);
     }
 
     @Override
