@@ -1,8 +1,8 @@
 package com.eldevik.process0login.page2guide;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,8 +1,8 @@
 package com.eldevik.library.sdk.views.viewpager;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
