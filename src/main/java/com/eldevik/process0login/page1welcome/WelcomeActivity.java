@@ -99,9 +99,9 @@ public class WelcomeActivity extends Activity implements GetUserInfoSync.GetUser
      * The result arrives asynchronously in onUserInfoFetched.
      */
     private void fetchUserInfo() {
-        GetUserInfoSync bean = new GetUserInfoSync(this);
-        JsonRequest httpBean = bean.fetchUserInfo(this);
-        AppHolder.getApp().getClient().add(httpBean);
+        GetUserInfoSync sync = new GetUserInfoSync(this);
+        JsonRequest request = sync.fetchUserInfo(this);
+        AppHolder.getApp().getClient().add(request);
     }
 
     @Override

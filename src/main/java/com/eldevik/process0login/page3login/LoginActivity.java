@@ -115,9 +115,9 @@ public class LoginActivity extends NoStatusActivity implements View.OnClickListe
 
 
     private void fetchUserInfo() {
-        GetUserInfoSync bean = new GetUserInfoSync(this);
-        JsonRequest httpBean = bean.fetchUserInfo(this);
-        AppHolder.getApp().getClient().add(httpBean);
+        GetUserInfoSync sync = new GetUserInfoSync(this);
+        JsonRequest request = sync.fetchUserInfo(this);
+        AppHolder.getApp().getClient().add(request);
     }
 
 

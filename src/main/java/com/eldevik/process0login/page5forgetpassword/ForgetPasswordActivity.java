@@ -94,8 +94,8 @@ public class ForgetPasswordActivity extends NoStatusActivity implements
     private void requestVerifyCode(String phone) {
         progressHelper.show(this, "正在获取验证码，请稍候");
         // The second argument is 0 on this screen and 1 on the register screen.
-        VerificationKeyRequest resetRequest = new VerificationKeyRequest(phone, 0);
-        resetRequest.send(new ForgetPasswordCodeCallback(this));
+        VerificationKeyRequest codeRequest = new VerificationKeyRequest(phone, 0);
+        codeRequest.send(new ForgetPasswordCodeCallback(this));
     }
 
     /**

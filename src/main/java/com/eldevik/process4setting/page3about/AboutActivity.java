@@ -39,8 +39,8 @@ public class AboutActivity extends StatusBarActivity {
         // The new-version line is shown only when a positive upgrade status exists and the user
         // has a bound device.
         if (newVersion > 0 && UserPrefs.getUserInfo().isBindDevice()) {
-            TextView versionfind = (TextView) findViewById(R.id.version_new);
-            versionfind.setText(getString(R.string.about_version_new, newVersion));
+            TextView newVersionText = (TextView) findViewById(R.id.version_new);
+            newVersionText.setText(getString(R.string.about_version_new, newVersion));
         }
 
         View protocol = findViewById(R.id.about_protocol_link);
