@@ -39,7 +39,7 @@ public class NewUserGuiderActivityTest {
             swipeLeft(pager);
             assertEquals(page, pager.getCurrentItem());
             assertSelected(indicator, page);
-            // the page settles before the next swipe: the pager scrolls on a frame, and Robolectric draws none
+            // The page settles before the next swipe: the pager scrolls on a frame, and Robolectric draws none.
             shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
             pager.computeScroll();
         }
