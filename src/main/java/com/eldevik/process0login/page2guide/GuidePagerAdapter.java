@@ -2,7 +2,6 @@ package com.eldevik.process0login.page2guide;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,7 @@ public abstract class GuidePagerAdapter extends PagerAdapter implements View.OnC
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Each page view is returned as its own key, so a view matches only the identical object.
-        return (view == (View) object);
+        return (view == object);
     }
 
 
@@ -77,7 +76,7 @@ public abstract class GuidePagerAdapter extends PagerAdapter implements View.OnC
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
